@@ -38,7 +38,7 @@ public class TDMGCombinedMainPartItem<T extends TDMGCombinedMainPartItem.ISubPar
     public TDMGCombinedMainPartItem(Class<T> subPartTypeEnum)
     {
         // Stats come from the sub parts, not a fixed value; see getTDMGStatModifications.
-        super(null);
+        super((TDMGStatModifications) null);
         this.subPartTypeEnum = subPartTypeEnum;
         // Sub part types are listed with getEnumConstants, which returns null for a class that is
         // not an enum, so this fails at construction instead.

@@ -29,7 +29,7 @@ public class WallMountedArtilleryRenderer extends CustomEntityRenderer<WallMount
 	 * again at the end.
 	 */
 	private final Animation<WallMountedArtilleryModel> reloadHE = new Animation.Builder().loop(100)
-			.addKeyFrames(model -> model.reload)
+			.<WallMountedArtilleryModel>addKeyFrames(model -> model.reload)
 				.next(0).rot(0, 0, 0).sine()
 				.next(20).rot(0, 90, 0).sine()
 				.next(80).rot(0, 90, 0).sine()
@@ -49,7 +49,7 @@ public class WallMountedArtilleryRenderer extends CustomEntityRenderer<WallMount
 				.end()
 			.build(model);
 	private final Animation<WallMountedArtilleryModel> reloadGrapeshot = new Animation.Builder().loop(100)
-			.addKeyFrames(model -> model.reload)
+			.<WallMountedArtilleryModel>addKeyFrames(model -> model.reload)
 				.next(0).rot(0, 0, 0).sine()
 				.next(20).rot(0, 90, 0).sine()
 				.next(80).rot(0, 90, 0).sine()

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's IWaterLoggable.
+package net.minecraft.block;
+
+public interface IWaterLoggable {
+}

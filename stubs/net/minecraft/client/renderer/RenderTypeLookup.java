@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's render layer lookup (with Forge's setter): the layer each block draws in.
+package net.minecraft.client.renderer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+
+public class RenderTypeLookup {
+    private static final Map<Block, RenderType> BLOCK_LAYERS = new HashMap<>();
+
+    public static synchronized void setRenderLayer(Block block, RenderType type) {
+        BLOCK_LAYERS.put(block, type);
+    }
+
+    // Blocks without a layer set draw solid; the stand-in names that as null.
+    public static boolean canRenderInLayer(BlockState state, RenderType type) {
+        return BLOCK_LAYERS.get(state.func_177230_c()) == type;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's entity size.
+package net.minecraft.entity;
+
+import net.minecraft.util.math.AxisAlignedBB;
+
+public class EntitySize {
+    public final float field_220315_a;
+    public final float field_220316_b;
+    public final boolean field_220317_c;
+
+    public EntitySize(float width, float height, boolean fixed) {
+        this.field_220315_a = width;
+        this.field_220316_b = height;
+        this.field_220317_c = fixed;
+    }
+
+    // fixed size
+    public static EntitySize func_220311_c(float width, float height) {
+        return new EntitySize(width, height, true);
+    }
+
+    // the box of this size standing at the given feet position
+    public AxisAlignedBB func_242285_a(double x, double y, double z) {
+        float half = field_220315_a / 2.0F;
+        return new AxisAlignedBB(x - half, y, z - half, x + half, y + field_220316_b, z + half);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's entity pose.
+package net.minecraft.entity;
+
+public enum Pose {
+    STANDING, FALL_FLYING, SLEEPING, SWIMMING, SPIN_ATTACK, CROUCHING, DYING
+}

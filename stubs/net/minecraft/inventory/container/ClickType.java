@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's container click type.
+package net.minecraft.inventory.container;
+
+public enum ClickType {
+    PICKUP, QUICK_MOVE, SWAP, CLONE, THROW, QUICK_CRAFT, PICKUP_ALL
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's recipe serializer.
+package net.minecraft.item.crafting;
+
+import com.google.gson.JsonObject;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.registries.IForgeRegistryEntry;
+
+import javax.annotation.Nullable;
+
+public interface IRecipeSerializer<T extends IRecipe<?>> extends IForgeRegistryEntry<IRecipeSerializer<?>> {
+    T func_199425_a_(ResourceLocation recipeId, JsonObject json);
+
+    @Nullable
+    T func_199426_a_(ResourceLocation recipeId, PacketBuffer buffer);
+
+    void func_199427_a_(PacketBuffer buffer, T recipe);
+}

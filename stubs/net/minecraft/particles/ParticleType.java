@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's particle type.
+package net.minecraft.particles;
+
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public abstract class ParticleType<T extends IParticleData> extends ForgeRegistryEntry<ParticleType<?>> {
+    private final boolean alwaysShow;
+    private final IParticleData.IDeserializer<T> deserializer;
+
+    protected ParticleType(boolean alwaysShow, IParticleData.IDeserializer<T> deserializer) {
+        this.alwaysShow = alwaysShow;
+        this.deserializer = deserializer;
+    }
+
+    public IParticleData.IDeserializer<T> func_197571_g() {
+        return deserializer;
+    }
+}

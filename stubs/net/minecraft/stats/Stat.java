@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's statistic.
+package net.minecraft.stats;
+
+public class Stat<T> {
+    private final StatType<T> type;
+    private final T value;
+
+    protected Stat(StatType<T> type, T value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return type + ":" + value;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's empty model data.
+package net.minecraftforge.client.model.data;
+
+public enum EmptyModelData implements IModelData {
+    INSTANCE
+}

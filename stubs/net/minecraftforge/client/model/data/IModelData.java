@@ -1,0 +1,5 @@
+// Stand-in for Forge's model data.
+package net.minecraftforge.client.model.data;
+
+public interface IModelData {
+}

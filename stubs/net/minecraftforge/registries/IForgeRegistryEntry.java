@@ -1,0 +1,11 @@
+// Stand-in for Forge's IForgeRegistryEntry.
+package net.minecraftforge.registries;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IForgeRegistryEntry<V> {
+
+    V setRegistryName(ResourceLocation name);
+
+    ResourceLocation getRegistryName();
+}
