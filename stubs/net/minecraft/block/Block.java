@@ -106,7 +106,9 @@ public class Block extends AbstractBlock implements IItemProvider {
     public void func_180633_a(World world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
     }
 
+    // The break effect (level event 2001) for everyone.
     public void func_176208_a(World world, BlockPos pos, BlockState state, PlayerEntity player) {
+        world.func_217379_c(2001, pos, func_196246_j(state));
     }
 
     // Called after a player broke the block; the drops are the block's item.

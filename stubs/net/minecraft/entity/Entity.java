@@ -31,7 +31,6 @@ import net.minecraft.util.math.RayTraceResult;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,7 +42,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements INBTS
 
     private final EntityType<?> type;
     public World field_70170_p;
-    protected final Random field_70146_Z = new Random();
     private int entityId = ENTITY_COUNTER.incrementAndGet();
     protected UUID entityUniqueID = UUID.randomUUID();
     private double posX, posY, posZ;
@@ -110,7 +108,12 @@ public abstract class Entity extends CapabilityProvider<Entity> implements INBTS
         return field_70180_af;
     }
 
+    // notifyDataManagerChange: a new pose brings its size and box
     public void func_184206_a(DataParameter<?> key) {
+        if (POSE.equals(key)) {
+            this.size = func_213305_a(func_213283_Z());
+            func_70107_b(posX, posY, posZ);
+        }
     }
 
     // position, size and box
@@ -207,8 +210,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements INBTS
 
     public void func_213301_b(Pose pose) {
         field_70180_af.func_187227_b(POSE, pose);
-        this.size = func_213305_a(pose);
-        func_70107_b(posX, posY, posZ);
     }
 
     public double func_70068_e(Entity other) {
@@ -242,32 +243,73 @@ public abstract class Entity extends CapabilityProvider<Entity> implements INBTS
         field_70180_af.func_187227_b(NO_GRAVITY, noGravity);
     }
 
-    // Moves by the given offset; stops on the first block a ray from the old to the new box centre hits.
+    public boolean field_70123_F, field_70124_G;
+
+    // move: the offset is clipped against the collision boxes of the blocks around (Y first, then X and Z);
+    // a blocked horizontal move may step up by the step height; landing ends the fall
     public void func_213315_a(MoverType type, Vector3d offset) {
-        Vector3d target = func_213303_ch().func_178787_e(offset);
-        boolean hitBelow = false;
-        if (field_70170_p != null) {
-            BlockPos below = new BlockPos(MathHelper.func_76128_c(target.field_72450_a), MathHelper.func_76128_c(target.field_72448_b - 1.0E-3), MathHelper.func_76128_c(target.field_72449_c));
-            if (offset.field_72448_b <= 0 && !field_70170_p.func_180495_p(below).func_196958_f()) {
-                hitBelow = target.field_72448_b - 1.0E-3 < below.func_177956_o() + 1.0;
-                if (hitBelow) target = new Vector3d(target.field_72450_a, below.func_177956_o() + 1.0, target.field_72449_c);
-            }
+        AxisAlignedBB box = func_174813_aQ();
+        Vector3d allowed = collide(box, offset);
+        if (field_70138_W > 0.0F && (field_70122_E || (offset.field_72448_b < 0 && allowed.field_72448_b != offset.field_72448_b))
+                && (allowed.field_72450_a != offset.field_72450_a || allowed.field_72449_c != offset.field_72449_c)) {
+            Vector3d up = collide(box, new Vector3d(offset.field_72450_a, field_70138_W, offset.field_72449_c));
+            Vector3d down = collide(box.func_72317_d(up.field_72450_a, up.field_72448_b, up.field_72449_c), new Vector3d(0, -up.field_72448_b + offset.field_72448_b, 0));
+            Vector3d stepped = up.func_178787_e(down);
+            if (stepped.field_72450_a * stepped.field_72450_a + stepped.field_72449_c * stepped.field_72449_c > allowed.field_72450_a * allowed.field_72450_a + allowed.field_72449_c * allowed.field_72449_c) allowed = stepped;
         }
-        double dist = Math.sqrt(offset.field_72450_a * offset.field_72450_a + offset.field_72449_c * offset.field_72449_c);
+        setBoxAndPosition(box.func_72317_d(allowed.field_72450_a, allowed.field_72448_b, allowed.field_72449_c));
+        this.field_70123_F = allowed.field_72450_a != offset.field_72450_a || allowed.field_72449_c != offset.field_72449_c;
+        this.field_70124_G = allowed.field_72448_b != offset.field_72448_b;
+        this.field_70122_E = field_70124_G && offset.field_72448_b < 0.0D;
+        if (field_70122_E) field_70143_R = 0.0F;
+        else if (allowed.field_72448_b < 0.0D) field_70143_R -= (float) allowed.field_72448_b;
+        Vector3d m = motion;
+        this.motion = new Vector3d(allowed.field_72450_a != offset.field_72450_a ? 0 : m.field_72450_a, field_70124_G ? 0 : m.field_72448_b, allowed.field_72449_c != offset.field_72449_c ? 0 : m.field_72449_c);
         float walkedBefore = field_70140_Q;
-        this.field_70140_Q += (float) dist * 0.6F;
-        if (hitBelow && (int) field_70140_Q > (int) walkedBefore) {
-            BlockPos below = new BlockPos(MathHelper.func_76128_c(target.field_72450_a), MathHelper.func_76128_c(target.field_72448_b - 0.2), MathHelper.func_76128_c(target.field_72449_c));
+        this.field_70140_Q += (float) Math.sqrt(allowed.field_72450_a * allowed.field_72450_a + allowed.field_72449_c * allowed.field_72449_c) * 0.6F;
+        if (field_70122_E && (int) field_70140_Q > (int) walkedBefore) {
+            BlockPos below = new BlockPos(MathHelper.func_76128_c(posX), MathHelper.func_76128_c(posY - 0.2D), MathHelper.func_76128_c(posZ));
             func_180429_a(below, field_70170_p.func_180495_p(below));
         }
-        this.field_70122_E = hitBelow;
-        if (hitBelow) {
-            this.motion = new Vector3d(motion.field_72450_a, 0, motion.field_72449_c);
-            this.field_70143_R = 0;
-        } else if (offset.field_72448_b < 0) {
-            this.field_70143_R -= (float) offset.field_72448_b;
-        }
-        func_70107_b(target.field_72450_a, target.field_72448_b, target.field_72449_c);
+    }
+
+    // the feet position follows the box
+    private void setBoxAndPosition(AxisAlignedBB box) {
+        this.boundingBox = box;
+        this.posX = (box.field_72340_a + box.field_72336_d) / 2.0D;
+        this.posY = box.field_72338_b;
+        this.posZ = (box.field_72339_c + box.field_72334_f) / 2.0D;
+    }
+
+    private Vector3d collide(AxisAlignedBB box, Vector3d offset) {
+        if (field_70170_p == null) return offset;
+        java.util.List<AxisAlignedBB> blocks = new ArrayList<>();
+        AxisAlignedBB area = box.func_216361_a(offset).func_186662_g(1.0E-7D);
+        for (int x = MathHelper.func_76128_c(area.field_72340_a); x <= MathHelper.func_76128_c(area.field_72336_d); x++)
+            for (int y = MathHelper.func_76128_c(area.field_72338_b) - 1; y <= MathHelper.func_76128_c(area.field_72337_e); y++)
+                for (int z = MathHelper.func_76128_c(area.field_72339_c); z <= MathHelper.func_76128_c(area.field_72334_f); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    for (AxisAlignedBB b : field_70170_p.func_180495_p(pos).func_196952_d(field_70170_p, pos).func_197756_d()) blocks.add(b.func_186670_a(pos));
+                }
+        double dy = offset.field_72448_b;
+        for (AxisAlignedBB b : blocks) dy = clip(b, box, dy, 1);
+        box = box.func_72317_d(0, dy, 0);
+        double dx = offset.field_72450_a;
+        for (AxisAlignedBB b : blocks) dx = clip(b, box, dx, 0);
+        box = box.func_72317_d(dx, 0, 0);
+        double dz = offset.field_72449_c;
+        for (AxisAlignedBB b : blocks) dz = clip(b, box, dz, 2);
+        return new Vector3d(dx, dy, dz);
+    }
+
+    // how far the box may move along one axis before it touches the block box b
+    private static double clip(AxisAlignedBB b, AxisAlignedBB box, double d, int axis) {
+        double[] bMin = {b.field_72340_a, b.field_72338_b, b.field_72339_c}, bMax = {b.field_72336_d, b.field_72337_e, b.field_72334_f};
+        double[] min = {box.field_72340_a, box.field_72338_b, box.field_72339_c}, max = {box.field_72336_d, box.field_72337_e, box.field_72334_f};
+        for (int i = 0; i < 3; i++) if (i != axis && (max[i] <= bMin[i] + 1.0E-7D || min[i] >= bMax[i] - 1.0E-7D)) return d;
+        if (d > 0.0D && max[axis] <= bMin[axis] + 1.0E-7D) return Math.min(d, bMin[axis] - max[axis]);
+        if (d < 0.0D && min[axis] >= bMax[axis] - 1.0E-7D) return Math.max(d, bMax[axis] - min[axis]);
+        return d;
     }
 
     // playStepSound: the step sound of the block walked on

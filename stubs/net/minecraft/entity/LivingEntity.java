@@ -148,10 +148,6 @@ public abstract class LivingEntity extends Entity {
         return item;
     }
 
-    public LivingEntity func_110144_aD() {
-        return lastAttackedEntity;
-    }
-
     public void func_130011_c(Entity entity) {
         this.lastAttackedEntity = entity instanceof LivingEntity ? (LivingEntity) entity : null;
     }

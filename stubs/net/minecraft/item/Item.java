@@ -106,11 +106,6 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
         return maxDamage > 0;
     }
 
-    @Nullable
-    public Food func_219967_s() {
-        return food;
-    }
-
     public boolean func_206844_a(ITag<Item> tag) {
         return tag.func_230235_a_(this);
     }

@@ -3,7 +3,6 @@ package net.minecraft.item;
 
 import net.minecraft.util.ResourceLocation;
 
-import javax.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,9 +13,4 @@ public class ItemModelsProperties {
         PROPERTIES.computeIfAbsent(item, i -> new HashMap<>()).put(name, getter);
     }
 
-    @Nullable
-    public static IItemPropertyGetter func_239417_a_(Item item, ResourceLocation name) {
-        Map<ResourceLocation, IItemPropertyGetter> map = PROPERTIES.get(item);
-        return map == null ? null : map.get(name);
-    }
 }

@@ -95,7 +95,7 @@ public abstract class World implements IWorld {
                 BlockState updated = ns.func_196956_a(d.func_176734_d(), state, this, np, pos);
                 if (updated != ns) {
                     if (updated.func_196958_f()) {
-                        if (!ns.func_196958_f()) func_225521_a_(np, (flags & 32) == 0, null, 512);
+                        if (!field_72995_K && !ns.func_196958_f()) func_225521_a_(np, (flags & 32) == 0, null, 512);
                     } else {
                         func_180501_a(np, updated, flags & ~(1 | 32));
                     }
@@ -130,6 +130,19 @@ public abstract class World implements IWorld {
         func_217379_c(2001, pos, Block.func_196246_j(state));
         if (dropBlock && !field_72995_K) Block.func_220075_c(state, this, pos, func_175625_s(pos));
         return func_180501_a(pos, func_204610_c(pos).func_206883_i(), 3);
+    }
+
+    // Host helper: a player breaks the block, as the server's interaction manager does it (tool checks left out).
+    public boolean breakBlockByPlayer(PlayerEntity player, BlockPos pos) {
+        BlockState state = func_180495_p(pos);
+        if (state.func_196958_f()) return false;
+        TileEntity te = func_175625_s(pos);
+        Block block = state.func_177230_c();
+        block.func_176208_a(this, pos, state, player);
+        boolean removed = func_180501_a(pos, func_204610_c(pos).func_206883_i(), field_72995_K ? 11 : 3);
+        if (removed && !field_72995_K && !player.func_184812_l_())
+            block.func_180657_a(this, player, pos, state, te, player.func_184614_ca().func_77946_l());
+        return removed;
     }
 
     public boolean func_175640_z(BlockPos pos) {
@@ -309,7 +322,7 @@ public abstract class World implements IWorld {
     }
 
     public void func_195594_a(IParticleData particle, double x, double y, double z, double dx, double dy, double dz) {
-        recordParticle(String.valueOf(particle), x, y, z, dx, dy, dz);
+        recordParticle(particle.func_197555_a(), x, y, z, dx, dy, dz);
     }
 
     public void func_217379_c(int type, BlockPos pos, int data) {

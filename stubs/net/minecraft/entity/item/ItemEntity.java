@@ -52,7 +52,8 @@ public class ItemEntity extends Entity {
         ItemStack stack = func_92059_d();
         if (!stack.func_190926_b() && stack.func_77973_b().onEntityItemUpdate(stack, this)) return;
         if (stack.func_190926_b()) {
-            func_70106_y();
+            // a client copy waits for its stack to arrive with the synced data
+            if (!field_70170_p.field_72995_K) func_70106_y();
             return;
         }
         super.func_70071_h_();

@@ -97,10 +97,6 @@ public abstract class PlayerEntity extends LivingEntity {
         return primaryHand;
     }
 
-    public void func_184819_a(HandSide hand) {
-        this.primaryHand = hand;
-    }
-
     // attackTargetEntityWithCurrentItem: a melee hit with the main hand, as vanilla computes it
     public void func_71059_n(Entity target) {
         float damage = (float) func_233637_b_(Attributes.field_233823_f_);
@@ -207,10 +203,6 @@ public abstract class PlayerEntity extends LivingEntity {
         if (container == null) return OptionalInt.empty();
         this.field_71070_bA = container;
         return OptionalInt.of(currentWindowId);
-    }
-
-    public void func_71053_j() {
-        this.field_71070_bA = field_71069_bz;
     }
 
     // death drops: the inventory unless the keepInventory rule is on

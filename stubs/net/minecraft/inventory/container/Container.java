@@ -25,10 +25,6 @@ public abstract class Container {
         return slot;
     }
 
-    public Slot func_75139_a(int index) {
-        return field_75151_b.get(index);
-    }
-
     public abstract boolean func_75145_c(PlayerEntity player);
 
     // transferStackInSlot (shift click); the base moves nothing
@@ -142,12 +138,4 @@ public abstract class Container {
         return merged;
     }
 
-    // onContainerClosed: the carried stack goes back to the player
-    public void func_75134_a(PlayerEntity player) {
-        ItemStack carried = player.field_71071_by.func_70445_o();
-        if (!carried.func_190926_b()) {
-            player.func_146097_a(carried, false, false);
-            player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
-        }
-    }
 }

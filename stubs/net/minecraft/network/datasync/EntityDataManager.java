@@ -93,13 +93,6 @@ public class EntityDataManager {
         return list;
     }
 
-    // getAll: copies of every entry
-    public List<DataEntry<?>> func_187231_c() {
-        List<DataEntry<?>> list = new ArrayList<>();
-        for (DataEntry<?> entry : entries.values()) list.add(entry.func_192735_d());
-        return list;
-    }
-
     // setEntryValues: the client copy takes the values and its entity is told
     public void func_187218_a(List<DataEntry<?>> values) {
         for (DataEntry<?> incoming : values) {
@@ -125,14 +118,6 @@ public class EntityDataManager {
             this.key = key;
             this.value = value;
             this.dirty = true;
-        }
-
-        public DataParameter<T> func_187205_a() {
-            return key;
-        }
-
-        public T func_187206_b() {
-            return value;
         }
 
         public DataEntry<T> func_192735_d() {

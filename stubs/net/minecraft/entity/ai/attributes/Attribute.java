@@ -25,10 +25,6 @@ public class Attribute extends ForgeRegistryEntry<Attribute> {
         return Math.max(minValue, Math.min(maxValue, value));
     }
 
-    public String func_233754_c_() {
-        return translationKey;
-    }
-
     @Override
     public String toString() {
         return translationKey;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's attribute instance.
 package net.minecraft.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -16,28 +15,8 @@ public class ModifiableAttributeInstance {
         this.baseValue = attribute.func_111110_b();
     }
 
-    public Attribute func_111123_a() {
-        return attribute;
-    }
-
-    public double func_111125_b() {
-        return baseValue;
-    }
-
     public void func_111128_a(double value) {
         this.baseValue = value;
-    }
-
-    public Collection<AttributeModifier> func_225505_c_() {
-        return modifiers.values();
-    }
-
-    public AttributeModifier func_111127_a(UUID id) {
-        return modifiers.get(id);
-    }
-
-    public boolean func_180374_a(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.func_111167_a());
     }
 
     // addTransientModifier

@@ -11,8 +11,6 @@ import com.github.gardelio.lyonheart.client.util.handler.LyonheartClientInputHan
 import com.github.gardelio.lyonheart.common.item.base.BaseGunItem;
 import com.github.gardelio.lyonheart.common.message.LyonheartMessageHandler;
 import com.github.gardelio.lyonheart.common.message.extern.HandleInputEventMessage;
-import com.github.gardelio.lyonheart.common.util.handler.DualWieldingHandler;
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
@@ -31,7 +29,6 @@ public class BaseGunCapabilityHandler {
         float prevAimProgress;
         ItemStack lastMainHand = ItemStack.field_190927_a;
         ItemStack lastOffHand = ItemStack.field_190927_a;
-        boolean attackWasDown;
     }
 
     private static GunState getState(PlayerEntity player) {
@@ -113,14 +110,6 @@ public class BaseGunCapabilityHandler {
                     setAiming(player, Hand.OFF_HAND);
                 }
             }
-        }
-        // The local player fires a gun held alone in the main hand with the attack key (dual wielding fires per hand).
-        if (player.field_70170_p.field_72995_K && player == Lyonheart.LYONHEART_PROXY.getClientPlayer() && Minecraft.func_71410_x() != null) {
-            boolean attackDown = Minecraft.func_71410_x().field_71474_y.field_74312_F.func_151470_d();
-            if (attackDown && !state.attackWasDown && mainHand.func_77973_b() instanceof BaseGunItem && !DualWieldingHandler.canDualWield(player)) {
-                ((BaseGunItem) mainHand.func_77973_b()).dualWield(player, Hand.MAIN_HAND, true);
-            }
-            state.attackWasDown = attackDown;
         }
         if (state.aimingHand != null && !(player.func_184586_b(state.aimingHand).func_77973_b() instanceof BaseGunItem)) {
             state.aimingHand = null;

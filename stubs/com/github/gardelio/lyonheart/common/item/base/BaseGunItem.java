@@ -298,8 +298,11 @@ public abstract class BaseGunItem extends BaseItem implements DualWieldingHandle
         if (nbt == null) {
             return;
         }
-        if (nbt.func_74762_e(SHOT_COOLDOWN) > 0) {
-            nbt.func_74768_a(SHOT_COOLDOWN, nbt.func_74762_e(SHOT_COOLDOWN) - 1);
+        int cooldown = nbt.func_74762_e(SHOT_COOLDOWN);
+        if (cooldown > 1) {
+            nbt.func_74768_a(SHOT_COOLDOWN, cooldown - 1);
+        } else if (nbt.func_74764_b(SHOT_COOLDOWN)) {
+            nbt.func_82580_o(SHOT_COOLDOWN);
         }
         int reloadTicks = nbt.func_74762_e(RELOAD_TICKS);
         if (reloadTicks > 0) {
@@ -367,7 +370,9 @@ public abstract class BaseGunItem extends BaseItem implements DualWieldingHandle
         }
         CompoundNBT nbt = gun.func_196082_o();
         nbt.func_74768_a(SHOTS_LEFT, getShotsLeft(gun) - 1);
-        nbt.func_74768_a(SHOT_COOLDOWN, delayBetweenShots);
+        if (delayBetweenShots > 0) {
+            nbt.func_74768_a(SHOT_COOLDOWN, delayBetweenShots);
+        }
         if (shooter instanceof PlayerEntity) {
             DualWieldingCapabilityHandler.onHandUsed((PlayerEntity) shooter, hand);
         }

@@ -48,7 +48,7 @@ public class IceburstVeinBlock extends BaseBlock implements IRenderLayer, IGener
      * Gas particles per tick for a given light level. Levels 0 to 7 give none, and brighter light
      * gives up to 3.
      */
-    private static final int[] PARTICLE_NUM =      { 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 2, 2, 3, 3, 3};
+    private static final int[] PARTICLE_NUM =      { 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 2, 2, 3, 3, 3, 3};
     /**
      * Indexed by Direction index (see VEINS[direction.func_176745_a()]), so this order must follow
      * Direction.values(). A true entry marks a side open for gas and crystal growth.

@@ -48,7 +48,7 @@ public class ItemSelection extends HoloGuiPanel<PartWorkshopMainTileEntity> {
             @Override
             protected ItemStack getStackToRender() {
                 // Shows an empty stack until choices are set, or after clear().
-                return itemStacksToChooseFrom != null ? itemStacksToChooseFrom[MathHelper.func_76125_a(selectedIndex, 0, itemStacksToChooseFrom.length)] : ItemStack.field_190927_a;
+                return itemStacksToChooseFrom != null ? itemStacksToChooseFrom[MathHelper.func_76125_a(selectedIndex, 0, itemStacksToChooseFrom.length - 1)] : ItemStack.field_190927_a;
             }
             
         }.setTooltipToHoverName().setRenderCount(true));
