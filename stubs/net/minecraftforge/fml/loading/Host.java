@@ -15,6 +15,8 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
+import io.netty.buffer.Unpooled;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.renderer.texture.AtlasTexture;
@@ -22,13 +24,13 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.ItemUseContext;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
@@ -495,7 +497,8 @@ public final class Host {
 
     // ---- what the connection carries for the player
 
-    // The server's container sends the slots that changed since it last sent them; the client takes copies.
+    // The server's container sends the slots that changed since it last sent them, each stack written into a
+    // packet buffer and read back on the client as the slot packet does.
     private static void syncInventory() {
         if (clientPlayer == null)
             return;
@@ -509,7 +512,10 @@ public final class Host {
                 SENT_SLOTS.set(i, copy);
             else
                 SENT_SLOTS.add(copy);
-            clientPlayer.field_71071_by.func_70299_a(i, copy.func_77946_l());
+            PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
+            buffer.func_150788_a(now);
+            clientPlayer.field_71071_by.func_70299_a(i, buffer.func_150791_c());
+            buffer.release();
         }
         syncSelectedSlot();
     }

@@ -1,6 +1,7 @@
 // Replacement for the lyonheart library's registry holder LyonheartInit, written from its callers.
 package com.github.gardelio.lyonheart.common;
 
+import com.github.gardelio.lyonheart.common.structure.MultiblockStructure;
 import com.github.gardelio.lyonheart.common.generation.features.dynamic_block_state.DynamicBlockStateFeature;
 import com.github.gardelio.lyonheart.common.generation.features.dynamic_block_state.DynamicBlockStateFeatureConfig;
 import com.github.gardelio.lyonheart.common.generation.placement.cave.CavePlacement;
@@ -26,6 +27,7 @@ public class LyonheartInit {
         ContainerType.CONTAINERS.register(modBus);
         modBus.addGenericListener(net.minecraft.world.gen.feature.Feature.class, WorldGen.Feature::registerFeatures);
         modBus.addGenericListener(net.minecraft.world.gen.placement.Placement.class, WorldGen.Placement::registerPlacements);
+        modBus.addListener(MultiblockStructure::createRegistry);
     }
 
     // The kind of damage a library weapon deals.
