@@ -99,6 +99,12 @@ public abstract class LivingEntity extends Entity {
         return !this.field_70128_L && func_110143_aJ() > 0.0F;
     }
 
+    // isPickable: living entities can be hit and picked while not removed.
+    @Override
+    public boolean func_70067_L() {
+        return !this.field_70128_L;
+    }
+
     // Damage after armor (unless the source bypasses it), with the hurt-resistance window of vanilla.
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {

@@ -22,6 +22,12 @@ public class Items {
     public static final Item field_151163_ad = register("diamond_chestplate", new ArmorItem(ArmorMaterial.DIAMOND, EquipmentSlotType.CHEST, new Item.Properties()));
     public static final Item field_234764_lt_ = register("netherite_chestplate", new ArmorItem(ArmorMaterial.NETHERITE, EquipmentSlotType.CHEST, new Item.Properties()));
 
+    // Vanilla items the mod names only by id, in its recipe data.
+    static {
+        for (String name : new String[]{"iron_ingot", "gold_ingot", "diamond", "leather"})
+            register(name, new Item(new Item.Properties()));
+    }
+
     private static Item register(String name, Item item) {
         ResourceLocation id = new ResourceLocation("minecraft", name);
         item.setRegistryName(id);
