@@ -25,6 +25,10 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
         return field_177097_h.add(layer);
     }
 
+    // Where the companion library's woven code would run once the vanilla pose is set (the host weaves no mixin).
+    protected void modelPosed(T entity, float partialTicks) {
+    }
+
     @Override
     public M func_217764_d() {
         return field_77045_g;
@@ -39,6 +43,7 @@ public abstract class LivingRenderer<T extends LivingEntity, M extends EntityMod
         float headPitch = entity.field_70125_A;
         field_77045_g.func_212843_a_(entity, 0.0F, 0.0F, partialTicks);
         field_77045_g.func_225597_a_(entity, 0.0F, 0.0F, ageInTicks, 0.0F, headPitch);
+        modelPosed(entity, partialTicks);
         field_77045_g.func_225598_a_(matrixStack, buffer.getBuffer(field_77045_g.func_228282_a_(func_110775_a(entity))), packedLight,
                 OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);
         for (LayerRenderer<T, M> layer : field_177097_h)

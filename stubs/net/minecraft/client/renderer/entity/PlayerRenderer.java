@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's player renderer (wide or slim arms).
 package net.minecraft.client.renderer.entity;
 
+import com.github.gardelio.lyonheart.client.util.handler.LastRenderEventTypeHandler;
 import com.mojang.blaze3d.matrix.MatrixStack;
 import com.mojang.blaze3d.vertex.IVertexBuilder;
 import net.minecraft.client.entity.player.AbstractClientPlayerEntity;
@@ -10,10 +11,27 @@ import net.minecraft.client.renderer.entity.model.PlayerModel;
 import net.minecraft.client.renderer.model.ModelRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class PlayerRenderer extends LivingRenderer<AbstractClientPlayerEntity, PlayerModel<AbstractClientPlayerEntity>> {
     public PlayerRenderer(EntityRendererManager renderManager, boolean useSmallArms) {
         super(renderManager, new PlayerModel<>(0.0F, useSmallArms), 0.5F);
+    }
+
+    // As Forge: RenderPlayerEvent.Pre (cancelable) before the player is drawn, Post after.
+    @Override
+    public void func_225623_a_(AbstractClientPlayerEntity entity, float entityYaw, float partialTicks, MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(entity, this, partialTicks, matrixStack, buffer, packedLight)))
+            return;
+        super.func_225623_a_(entity, entityYaw, partialTicks, matrixStack, buffer, packedLight);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(entity, this, partialTicks, matrixStack, buffer, packedLight));
+    }
+
+    // The library's player animation runs on the vanilla pose.
+    @Override
+    protected void modelPosed(AbstractClientPlayerEntity entity, float partialTicks) {
+        LastRenderEventTypeHandler.animateModel(entity, field_77045_g, partialTicks);
     }
 
     public void func_229144_a_(MatrixStack matrixStack, IRenderTypeBuffer buffer, int combinedLight, AbstractClientPlayerEntity player) {

@@ -13,6 +13,7 @@ import com.github.gardelio.wingsoffreedom.common.item.APTDMGHandleItem;
 import com.github.gardelio.wingsoffreedom.common.item.DefaultTDMGHandleItem;
 import com.github.gardelio.wingsoffreedom.common.item.GasCartridgeItem;
 
+import net.minecraft.block.Blocks;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -23,7 +24,6 @@ import net.minecraft.util.HandSide;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.block.Blocks;
 import net.minecraftforge.fml.loading.Host;
 import net.minecraftforge.items.ItemStackHandler;
 
@@ -76,8 +76,10 @@ class TDMGearCombatJobsTest {
             handler.insertItem(i, contents[i], false);
         use(stack(harness));
         use(gear);
+        Host.tickServer();
         ItemStack worn = WOFWearablesCapabilityHandler.getStackHandlerFromPlayer(Host.serverPlayer()).getStackInSlot(1);
         assertEquals(gearItem, worn.func_77973_b());
+        assertEquals(gearItem, WOFWearablesCapabilityHandler.getStackHandlerFromPlayer(Host.clientPlayer()).getStackInSlot(1).func_77973_b());
         return worn.getCapability(TDMGCapabilityHandler.TDMG_CAP).resolve().get().getStackHandler();
     }
 
@@ -116,11 +118,10 @@ class TDMGearCombatJobsTest {
         ServerPlayerEntity player = Host.serverPlayer();
         assertEquals(DefaultTDMGHandleItem.HandleState.THUNDERSPEAR_TIME, DefaultTDMGHandleItem.getHandleState(player.func_184614_ca()));
 
-        BlockPos wall = new BlockPos(0, 65, 12);
+        BlockPos glass = new BlockPos(0, 65, 6), wall = new BlockPos(0, 65, 12);
+        Host.serverWorld().func_175656_a(glass, Blocks.field_150359_w.func_176223_P());
         Host.serverWorld().func_175656_a(wall, Blocks.field_150348_b.func_176223_P());
-        ServerPlayerEntity bystander = new ServerPlayerEntity(Host.serverWorld(), "Bystander");
-        bystander.func_70107_b(2.5, 64, 10.5);
-        Host.serverWorld().func_217376_c(bystander);
+        ServerPlayerEntity bystander = target(2.5, 10.5);
 
         press(WOFClientInputHandler.TDMG_ATTACK.getKeyBinding());
         List<ThunderspearEntity> spears = around(ThunderspearEntity.class);
@@ -131,6 +132,8 @@ class TDMGearCombatJobsTest {
         Host.tickServer();
         Host.tickServer();
         assertTrue(spear.isStuck());
+        assertTrue(Host.serverWorld().func_175623_d(glass));
+        assertEquals(12, spear.func_226281_cx_(), 0.1);
         for (int i = 0; i < 100 && spear.func_70089_S(); i++)
             Host.tickServer();
         assertTrue(spear.isPrimed());
@@ -211,7 +214,30 @@ class TDMGearCombatJobsTest {
         assertEquals(12, around(APBulletEntity.class).size());
         Host.pressKey(WOFClientInputHandler.TDMG_ATTACK.getKeyBinding(), false);
         Host.tickServer();
-        assertTrue(target.func_110143_aJ() < 20);
+        assertTrue(target.func_110143_aJ() <= 20 - 8);
+    }
+
+    // AP rules: a hand whose hook is out does not reload (the other hand does); bullets break glass.
+    @Test
+    void apHandleRules() {
+        ItemStack rounds = stack(WOFInit.Item.AP_ROUND.get());
+        rounds.func_190920_e(6);
+        wear(WOFInit.Item.APTDMG_HARNESS.get(), WOFInit.Item.APTDM_GEAR.get(), stack(WOFInit.Item.APTDMG_HANDLE.get()),
+                stack(WOFInit.Item.APTDMG_HANDLE.get()), rounds, rounds.func_77946_l(), cartridge());
+        drawHandles();
+        hookWall();
+        ServerPlayerEntity player = Host.serverPlayer();
+        press(WOFClientInputHandler.TDMG_ATTACK.getKeyBinding());
+        for (int i = 0; i < 31; i++)
+            Host.tickServer();
+        assertEquals(0, APTDMGHandleItem.getShotsLeft(player.func_184614_ca()));
+        assertEquals(1, APTDMGHandleItem.getShotsLeft(player.func_184592_cb()));
+
+        BlockPos glass = new BlockPos(0, 65, 4);
+        Host.serverWorld().func_175656_a(glass, Blocks.field_150359_w.func_176223_P());
+        press(WOFClientInputHandler.TDMG_ATTACK.getKeyBinding());
+        Host.tickServer();
+        assertTrue(Host.serverWorld().func_175623_d(glass));
     }
 
     // Shoots the right hook at a wall 10 blocks ahead and lets it stick.

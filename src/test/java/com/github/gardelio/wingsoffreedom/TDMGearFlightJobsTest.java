@@ -1,30 +1,26 @@
 package com.github.gardelio.wingsoffreedom;
 
-import com.github.gardelio.wingsoffreedom.client.util.handler.WOFClientInputHandler;
-import com.github.gardelio.wingsoffreedom.common.capability.TDMGMovementCapabilityHandler;
-import com.github.gardelio.wingsoffreedom.common.entity.TDMGHookEntity;
-
 import com.github.gardelio.wingsoffreedom.client.util.handler.TDMPhysicsHandler;
-
+import com.github.gardelio.wingsoffreedom.client.util.handler.WOFClientInputHandler;
 import com.github.gardelio.wingsoffreedom.common.WOFInit;
 import com.github.gardelio.wingsoffreedom.common.block.gas_tank.GasTankMainTileEntity;
 import com.github.gardelio.wingsoffreedom.common.capability.tdmg.DefaultTDMGCapabilityHandler;
+import com.github.gardelio.wingsoffreedom.common.entity.TDMGHookEntity;
 import com.github.gardelio.wingsoffreedom.common.item.GasCartridgeItem;
 
 import net.minecraft.block.Blocks;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
-import net.minecraftforge.items.ItemStackHandler;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.entity.player.ClientPlayerEntity;
-import net.minecraft.client.settings.KeyBinding;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.HandSide;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraftforge.fml.loading.Host;
+import net.minecraftforge.items.ItemStackHandler;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -49,10 +45,6 @@ class TDMGearFlightJobsTest {
         assertTrue(movement(Host.clientPlayer()).isTDMModeActive());
     }
 
-    static TDMGMovementCapabilityHandler.TDMGMovementCap cap(PlayerEntity player) {
-        return movement(player);
-    }
-
     // T5: right mouse shoots the right hook; it sticks in the wall, the wire length comes back from the client,
     // the client player is pulled toward the hook once the wire is stretched; pressing again recalls the hook.
     @Test
@@ -61,14 +53,14 @@ class TDMGearFlightJobsTest {
         tap(WOFClientInputHandler.TDMG_SHOOT_RIGHT_HOOK.getKeyBinding());
         for (int i = 0; i < 3; i++)
             Host.tickServer();
-        TDMGHookEntity hook = cap(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld());
+        TDMGHookEntity hook = movement(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld());
         assertNotNull(hook);
         assertTrue(hook.isStuck());
         assertEquals(9.8, hook.getStuckVec().field_72449_c, 0.25);
-        double length = cap(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
+        double length = movement(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
         assertTrue(length > 8 && length < 11, "wire length " + length);
         Host.tickClient();
-        assertEquals(hook.func_145782_y(), cap(Host.clientPlayer()).getHook(HandSide.RIGHT, Host.clientWorld()).func_145782_y());
+        assertEquals(hook.func_145782_y(), movement(Host.clientPlayer()).getHook(HandSide.RIGHT, Host.clientWorld()).func_145782_y());
 
         Host.clientPlayer().func_70107_b(0.5, 64, -3);
         Host.clientPlayer().func_213317_d(Vector3d.field_186680_a);
@@ -80,7 +72,7 @@ class TDMGearFlightJobsTest {
         for (int i = 0; i < 10; i++)
             Host.tickServer();
         assertFalse(hook.func_70089_S());
-        assertNull(cap(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld()));
+        assertNull(movement(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld()));
     }
 
     // Shoots the right hook into the wall and steps the client player back so the wire is stretched.
@@ -91,11 +83,11 @@ class TDMGearFlightJobsTest {
             Host.tickServer();
         Host.clientPlayer().func_70107_b(0.5, 64, -1);
         Host.clientPlayer().func_213317_d(Vector3d.field_186680_a);
-        return cap(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld());
+        return movement(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld());
     }
 
     static double boostTicksLeft() {
-        return cap(Host.serverPlayer()).serializeNBT().func_74769_h("BoostTicksLeft");
+        return movement(Host.serverPlayer()).serializeNBT().func_74769_h("BoostTicksLeft");
     }
 
     // T6: holding Ctrl with forward input boosts along the wire (meter drops, ConsumeGasMessage lowers the server buffer);
@@ -127,20 +119,20 @@ class TDMGearFlightJobsTest {
 
         player.func_70107_b(0.5, 64, 0.5);
         player.func_213317_d(Vector3d.field_186680_a);
-        double length = cap(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
+        double length = movement(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
         Host.pressKey(WOFClientInputHandler.TDMG_REEL_IN.getKeyBinding(), true);
         Host.tickClient();
         Host.tickClient();
         assertTrue(player.func_189652_ae());
         assertTrue(player.func_213322_ci().field_72449_c > 0);
-        double reeled = cap(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
+        double reeled = movement(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
         assertTrue(reeled < length, length + " -> " + reeled);
         Host.pressKey(WOFClientInputHandler.TDMG_REEL_IN.getKeyBinding(), false);
         assertFalse(player.func_189652_ae());
 
         Host.pressKey(WOFClientInputHandler.TDMG_EXTEND_WIRES.getKeyBinding(), true);
         Host.tickClient();
-        double extended = cap(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
+        double extended = movement(Host.serverPlayer()).getWireLength(HandSide.RIGHT);
         assertTrue(extended > reeled, reeled + " -> " + extended);
         Host.pressKey(WOFClientInputHandler.TDMG_EXTEND_WIRES.getKeyBinding(), false);
     }
@@ -155,18 +147,19 @@ class TDMGearFlightJobsTest {
         for (int i = 0; i < 20; i++)
             Host.scroll(-1);
         Host.tickServer();
-        assertEquals(90, cap(Host.serverPlayer()).getHookAngle(Host.serverPlayer()));
+        assertEquals(90, movement(Host.serverPlayer()).getHookAngle(Host.serverPlayer()));
         for (int i = 0; i < 12; i++)
             Host.scroll(1);
         Host.tickServer();
         Host.pressKey(WOFClientInputHandler.TDMG_SET_HOOK_ANGLE.getKeyBinding(), false);
-        assertEquals(30, cap(Host.serverPlayer()).getHookAngle(Host.serverPlayer()));
-        assertEquals(30, cap(Host.clientPlayer()).getHookAngle(Host.clientPlayer()));
+        assertEquals(30, movement(Host.serverPlayer()).getHookAngle(Host.serverPlayer()));
+        assertEquals(30, movement(Host.clientPlayer()).getHookAngle(Host.clientPlayer()));
         assertEquals(hotbar, Host.clientPlayer().field_71071_by.field_70461_c);
 
         Host.pressKey(WOFClientInputHandler.TDMG_SHOOT_RIGHT_HOOK.getKeyBinding(), true);
-        Vector3d motion = cap(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld()).func_213322_ci();
+        Vector3d motion = movement(Host.serverPlayer()).getHook(HandSide.RIGHT, Host.serverWorld()).func_213322_ci();
         assertEquals(-30, Math.toDegrees(Math.atan2(motion.field_72450_a, motion.field_72449_c)), 1);
+        Host.pressKey(WOFClientInputHandler.TDMG_SHOOT_RIGHT_HOOK.getKeyBinding(), false);
     }
 
     // T8: each server tick keeps the boost buffer fed from the gear's cartridges: the first tick draws 1 mB from each

@@ -1,29 +1,28 @@
 package com.github.gardelio.wingsoffreedom;
 
-import com.github.gardelio.wingsoffreedom.common.WOFInit;
-import com.github.gardelio.wingsoffreedom.common.capability.TDMGMovementCapabilityHandler;
-import com.github.gardelio.wingsoffreedom.common.capability.WOFWearablesCapabilityHandler;
-import com.github.gardelio.wingsoffreedom.common.capability.tdmg.DefaultTDMGCapabilityHandler;
-import com.github.gardelio.wingsoffreedom.common.item.GasCartridgeItem;
-
 import com.github.gardelio.lyonheart.client.util.handler.LyonheartClientInputHandler;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.InventoryTab;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.TabbedInventoryContainer;
 import com.github.gardelio.wingsoffreedom.client.util.handler.WOFClientInputHandler;
+import com.github.gardelio.wingsoffreedom.common.WOFInit;
+import com.github.gardelio.wingsoffreedom.common.capability.TDMGMovementCapabilityHandler;
+import com.github.gardelio.wingsoffreedom.common.capability.WOFWearablesCapabilityHandler;
+import com.github.gardelio.wingsoffreedom.common.capability.tdmg.DefaultTDMGCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.capability.tdmg.TDMGCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.gui.APTDMGearTab;
 import com.github.gardelio.wingsoffreedom.common.gui.TDMGearTab;
 import com.github.gardelio.wingsoffreedom.common.item.DefaultTDMGHandleItem;
+import com.github.gardelio.wingsoffreedom.common.item.GasCartridgeItem;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.ClickType;
 import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.item.Items;
+import net.minecraft.inventory.container.ClickType;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.Items;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
 import net.minecraft.util.NonNullList;
@@ -133,7 +132,8 @@ class TDMGearJobsTest {
         assertFalse(Host.serverPlayer().receivedMessages.isEmpty());
     }
 
-    // T4: H draws both handles with their blades (TDM mode on), R moves the blade offset on, sneak+R swaps in thunderspears.
+    // T4: H draws both handles with their blades (smart TDM mode turns TDM mode on); R held with a use click puts the
+    // next blade on that handle; sneak+R swaps in the thunderspears; H again stows everything (TDM mode off).
     @Test
     void drawHandlesNextBladeThunderspears() {
         ItemStack gear = wearLoadedGear();
@@ -166,9 +166,6 @@ class TDMGearJobsTest {
         assertEquals(DefaultTDMGHandleItem.HandleState.EMPTY, DefaultTDMGHandleItem.getHandleState(slots.getStackInSlot(0)));
         assertEquals(WOFInit.Item.THUNDERSPEAR_TIME.get(), slots.getStackInSlot(2).func_77973_b());
         assertFalse(movement(player).isTDMModeActive());
-        // probe M4
-        ItemStack clientGear = wearables(Host.clientPlayer()).getStackInSlot(1);
-        System.out.println("PROBE client gas " + GasCartridgeItem.getStoredGas(DefaultTDMGCapabilityHandler.getDefaultTDMGCap(clientGear).get().getStackHandler().getStackInSlot(12)) + " server " + GasCartridgeItem.getStoredGas(slots.getStackInSlot(12)));
     }
 
     // Opens the tabbed inventory on the server with the given tab selected.
@@ -208,7 +205,7 @@ class TDMGearJobsTest {
 
         TDMGearTab tab = (TDMGearTab) container.getSelectedTab();
         TDMGearTab.LockableSlot bladeSlot = tab.lockableSlots.get(2);
-        assertTrue(bladeSlot.func_75214_a(new ItemStack(WOFInit.Item.BLADE.get())) || bladeSlot.func_75216_d());
+        assertFalse(bladeSlot.isLocked());
         tap(WOFClientInputHandler.EQUIP_HANDLES.getKeyBinding());
         assertEquals(DefaultTDMGHandleItem.HandleState.BLADE, DefaultTDMGHandleItem.getHandleState(Host.serverPlayer().func_184592_cb()));
         assertTrue(bladeSlot.isLocked());

@@ -80,16 +80,24 @@ class WorldGenJobsTest {
         assertTrue(count(region, Blocks.field_196626_Q, 64, 140) > 0);
         assertTrue(count(region, WOFInit.Block.GIANT_TREE_LEAVES.get(), 64, 180) > 0);
 
-        WorldGenRegion boulders = new WorldGenRegion(Host.serverWorld(), 0L);
-        for (int x = 0; x < 16; x++)
-            for (int z = 0; z < 16; z++)
-                boulders.func_180501_a(new BlockPos(x, 63, z), Blocks.field_196658_i.func_176223_P(), 2);
+        // No second giant tree grows within the minimum distance of the first.
+        assertFalse(WOFInit.WorldGen.ConfiguredFeature.GIANT_TREE.func_242765_a(region, null, new Random(1L), BlockPos.field_177992_a));
+
+        WorldGenRegion boulders = flatGrass();
         Random rand = new Random(42L);
         boolean placed = false;
         for (int chunk = 0; !placed && chunk < 64; chunk++)
             placed = WOFInit.WorldGen.ConfiguredFeature.BOULDERS.func_242765_a(boulders, null, rand, BlockPos.field_177992_a);
         assertTrue(placed);
         assertTrue(count(boulders, Blocks.field_150347_e, 63, 64) + count(boulders, Blocks.field_150341_Y, 63, 64) > 0);
+    }
+
+    private static WorldGenRegion flatGrass() {
+        WorldGenRegion region = new WorldGenRegion(Host.serverWorld(), 0L);
+        for (int x = 0; x < 16; x++)
+            for (int z = 0; z < 16; z++)
+                region.func_180501_a(new BlockPos(x, 63, z), Blocks.field_196658_i.func_176223_P(), 2);
+        return region;
     }
 
     private static int count(WorldGenRegion region, Block block, int fromY, int toY) {
@@ -112,6 +120,26 @@ class WorldGenJobsTest {
             assertTrue(underground.stream().anyMatch(s -> s.get() == WOFInit.WorldGen.ConfiguredFeature.ICEBURST_STONE), biome::toString);
             assertTrue(stage(biome, GenerationStage.Decoration.VEGETAL_DECORATION).stream().anyMatch(s -> s.get() == WOFInit.WorldGen.ConfiguredFeature.IRON_BAMBOO), biome::toString);
         }
+        // Generated chunks of grass land get iron bamboo.
+        WorldGenRegion region = flatGrass();
+        Random rand = new Random(42L);
+        boolean placed = false;
+        for (int chunk = 0; !placed && chunk < 200; chunk++)
+            placed = WOFInit.WorldGen.ConfiguredFeature.IRON_BAMBOO.func_242765_a(region, null, rand, BlockPos.field_177992_a);
+        assertTrue(placed);
+        assertTrue(count(region, WOFInit.Block.IRON_BAMBOO.get(), 64, 80) > 0);
+        // A stone chunk with a cave gets iceburst veins on the cave's walls.
+        WorldGenRegion cave = new WorldGenRegion(Host.serverWorld(), 0L);
+        for (int x = 0; x < 16; x++)
+            for (int z = 0; z < 16; z++)
+                for (int y = 1; y < 50; y++)
+                    if (x < 2 || x > 13 || z < 2 || z > 13 || y < 10 || y > 20)
+                        cave.func_180501_a(new BlockPos(x, y, z), Blocks.field_150348_b.func_176223_P(), 2);
+        placed = false;
+        for (int chunk = 0; !placed && chunk < 200; chunk++)
+            placed = WOFInit.WorldGen.ConfiguredFeature.ICEBURST_VEIN.func_242765_a(cave, null, rand, BlockPos.field_177992_a);
+        assertTrue(placed);
+        assertTrue(count(cave, WOFInit.Block.ICEBURST_VEIN.get(), 9, 22) > 0);
     }
 
     // X1: sneaking with one baked potato in the off hand and an empty main hand, the use key splits it.

@@ -26,7 +26,11 @@ public class LastRenderEventTypeHandler {
         float partialTick = event.getPartialRenderTick();
         MinecraftForge.EVENT_BUS.post(new PlayerAnimationEvent.Rotate.Pre(event.getPlayer(), model, partialTick, event.getMatrixStack()));
         MinecraftForge.EVENT_BUS.post(new PlayerAnimationEvent.Rotate.Post(event.getPlayer(), model, partialTick, event.getMatrixStack()));
-        MinecraftForge.EVENT_BUS.post(new PlayerAnimationEvent.AnimateModel(event.getPlayer(), model, partialTick));
+    }
+
+    // After the vanilla pose of a player render (the renderer calls it): the handlers pose the model.
+    public static void animateModel(PlayerEntity player, PlayerModel<?> model, float partialTick) {
+        MinecraftForge.EVENT_BUS.post(new PlayerAnimationEvent.AnimateModel(player, model, partialTick));
         // The wear layers follow the limbs the handlers posed.
         model.field_178734_a.func_217177_a(model.field_178724_i);
         model.field_178732_b.func_217177_a(model.field_178723_h);

@@ -333,20 +333,19 @@ public class WOFWearablesCapabilityHandler
 		return living.getCapability(WEARABLES_CAP).resolve();
 	}
 
-    // When respawning after death with keepInventory on, copy the capability
+    // When respawning without death (leaving the End) or after death with keepInventory on, copy the capability
     @SubscribeEvent
     public static void onPlayerClone(final PlayerEvent.Clone event)
     {
     	final PlayerEntity player = event.getOriginal();
-    	// Copies only on death, and only on the server. On other clones the capability is left
-    	// alone.
-    	if (!player.field_70170_p.field_72995_K && event.isWasDeath())
+    	// Copies only on the server.
+    	if (!player.field_70170_p.field_72995_K)
     	{
     		player.getCapability(WEARABLES_CAP).ifPresent(capability -> {
     			// Wearables survive death only with the keepInventory rule on. Otherwise they were
     			// already dropped in onLivingDrop and the new player keeps the default empty
     			// capability.
-    			if(player.field_70170_p.func_82736_K().func_223585_a(GameRules.field_223600_c).func_223572_a())
+    			if(!event.isWasDeath() || player.field_70170_p.func_82736_K().func_223585_a(GameRules.field_223600_c).func_223572_a())
     			{
     				event.getPlayer().getCapability(WEARABLES_CAP).ifPresent(newCapability -> {
     					newCapability.deserializeNBT(capability.serializeNBT());
