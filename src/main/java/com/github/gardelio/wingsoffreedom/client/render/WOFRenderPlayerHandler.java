@@ -143,9 +143,9 @@ public class WOFRenderPlayerHandler {
             xRot += (-15F) * aimingProgress;
         }
 
-        // The result is clamped to -180..0 degrees. With field_70125_A = 30 this gives 30 - 90 +
-        // 30 = -30. When either flag is true it gives 30 - 90 - 90 = -150.
-        armModel.field_78795_f = AdvancedMathHelper.toRadians(MathHelper.func_76131_a(player.field_70125_A - 90F + ((player.func_213314_bj() || player.func_184613_cA()) ? -90F : player.field_70125_A), -180F, 0F));
+        // The result is clamped to -180..0 degrees. With xRot 10 and field_70125_A = 30 this gives
+        // 10 - 90 + 30 = -50. When either flag is true it gives 10 - 90 - 90 = -170.
+        armModel.field_78795_f = AdvancedMathHelper.toRadians(MathHelper.func_76131_a(xRot - 90F + ((player.func_213314_bj() || player.func_184613_cA()) ? -90F : player.field_70125_A), -180F, 0F));
 
         // Split the yaw between the Y and Z axes depending on how far the arm is raised
         yRot *= MathHelper.func_76134_b(armModel.field_78795_f + 1.5707964F);
