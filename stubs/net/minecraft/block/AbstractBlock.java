@@ -317,14 +317,6 @@ public abstract class AbstractBlock extends net.minecraftforge.registries.ForgeR
             return s.func_197756_d().size() == 1 && s.func_197752_a().equals(new net.minecraft.util.math.AxisAlignedBB(0, 0, 0, 1, 1, 1));
         }
 
-        public boolean func_229980_m_(IBlockReader world, BlockPos pos) {
-            return field_235892_c_.field_235684_aB_.isSuffocating.test(func_230340_p_(), world, pos);
-        }
-
-        public boolean func_215696_m(IBlockReader world, BlockPos pos) {
-            return field_235892_c_.field_235684_aB_.isViewBlocking.test(func_230340_p_(), world, pos);
-        }
-
         public boolean func_200131_a(IBlockReader world, BlockPos pos) {
             return field_235892_c_.func_200123_i(func_230340_p_(), world, pos);
         }

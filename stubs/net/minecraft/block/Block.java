@@ -173,19 +173,6 @@ public class Block extends AbstractBlock implements IItemProvider {
         return null;
     }
 
-    public SoundType getSoundType(BlockState state, IWorldReader world, BlockPos pos, @Nullable Entity entity) {
-        return func_220072_p(state);
-    }
-
-    @Nullable
-    public ToolType getHarvestTool(BlockState state) {
-        return field_235684_aB_.harvestTool;
-    }
-
-    public int getHarvestLevel(BlockState state) {
-        return field_235684_aB_.harvestLevel;
-    }
-
     public ItemStack getPickBlock(BlockState state, RayTraceResult target, IBlockReader world, BlockPos pos, PlayerEntity player) {
         return new ItemStack(this.func_199767_j());
     }

@@ -38,31 +38,12 @@ public class SoundType {
         return new SoundEvent(new ResourceLocation("minecraft", "block." + material + "." + action));
     }
 
-    public float func_185843_a() {
-        return field_185860_m;
-    }
-
-    public float func_185847_b() {
-        return field_185861_n;
-    }
-
-    public SoundEvent func_185845_c() {
-        return breakSound;
-    }
-
     public SoundEvent func_185844_d() {
         return stepSound;
-    }
-
-    public SoundEvent func_185841_e() {
-        return placeSound;
     }
 
     public SoundEvent func_185846_f() {
         return hitSound;
     }
 
-    public SoundEvent func_185842_g() {
-        return fallSound;
-    }
 }

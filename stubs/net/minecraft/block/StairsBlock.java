@@ -33,11 +33,6 @@ public class StairsBlock extends Block implements IWaterLoggable {
         builder.func_206894_a(field_176309_a, field_176308_b, field_204513_t);
     }
 
-    // The block these stairs are made of.
-    public BlockState getModelState() {
-        return modelState.get();
-    }
-
     // A half slab plus the upper (or lower) step on the side the stairs face.
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {

@@ -32,16 +32,8 @@ public abstract class Fluid extends net.minecraftforge.registries.ForgeRegistryE
         return defaultState;
     }
 
-    public Item func_204524_b() {
-        return Items.field_190931_a;
-    }
-
     public boolean func_207193_c(FluidState state) {
         return false;
-    }
-
-    public int func_207192_d(FluidState state) {
-        return 0;
     }
 
     public BlockState func_204527_a(FluidState state) {

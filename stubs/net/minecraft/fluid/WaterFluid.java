@@ -27,10 +27,6 @@ public abstract class WaterFluid extends FlowingFluid {
             return true;
         }
 
-        @Override
-        public int func_207192_d(FluidState state) {
-            return 8;
-        }
     }
 
     public static class Flowing extends WaterFluid {
@@ -40,9 +36,5 @@ public abstract class WaterFluid extends FlowingFluid {
             builder.func_206894_a(field_207210_b);
         }
 
-        @Override
-        public int func_207192_d(FluidState state) {
-            return state.func_177229_b(field_207210_b);
-        }
     }
 }

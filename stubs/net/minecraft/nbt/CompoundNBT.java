@@ -44,11 +44,6 @@ public class CompoundNBT implements INBT {
         return 10;
     }
 
-    // size
-    public int func_186856_d() {
-        return tags.size();
-    }
-
     // put
     @Nullable
     public INBT func_218657_a(String key, INBT value) {
@@ -67,10 +62,6 @@ public class CompoundNBT implements INBT {
 
     public void func_74768_a(String key, int value) {
         tags.put(key, IntNBT.func_229692_a_(value));
-    }
-
-    public void func_74772_a(String key, long value) {
-        tags.put(key, LongNBT.func_229698_a_(value));
     }
 
     // putUUID: stored as an int array of four
@@ -146,10 +137,6 @@ public class CompoundNBT implements INBT {
 
     public int func_74762_e(String key) {
         return func_150297_b(key, 99) ? ((NumberNBT) tags.get(key)).func_150287_d() : 0;
-    }
-
-    public long func_74763_f(String key) {
-        return func_150297_b(key, 99) ? ((NumberNBT) tags.get(key)).func_150291_c() : 0L;
     }
 
     public float func_74760_g(String key) {

@@ -50,13 +50,6 @@ public abstract class StateHolder<O, S> {
         return allStates.get(key);
     }
 
-    // Next allowed value of the property, wrapping around.
-    public <T extends Comparable<T>> S func_177231_a(Property<T> property) {
-        java.util.List<T> allowed = new java.util.ArrayList<>(property.func_177700_c());
-        T current = func_177229_b(property);
-        return func_206870_a(property, allowed.get((allowed.indexOf(current) + 1) % allowed.size()));
-    }
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(String.valueOf(field_235892_c_));

@@ -103,11 +103,6 @@ public abstract class TileEntity extends net.minecraftforge.common.capabilities.
         this.reviveCaps();
     }
 
-    public CompoundNBT getTileData() {
-        if (customTileData == null) customTileData = new CompoundNBT();
-        return customTileData;
-    }
-
     public void onLoad() {
     }
 

@@ -33,17 +33,7 @@ public class DamageSource {
     }
 
     @Nullable
-    public Entity func_76364_f() {
-        return func_76346_g();
-    }
-
-    @Nullable
     public Entity func_76346_g() {
-        return null;
-    }
-
-    @Nullable
-    public Vector3d func_188404_v() {
         return null;
     }
 
@@ -74,7 +64,6 @@ public class DamageSource {
         this.difficultyScaled = true;
         return this;
     }
-
 
     @Override
     public String toString() {

@@ -21,9 +21,4 @@ public class EntityDamageSource extends DamageSource {
         return field_76386_o;
     }
 
-    @Nullable
-    @Override
-    public Vector3d func_188404_v() {
-        return field_76386_o != null ? field_76386_o.func_213303_ch() : null;
-    }
 }

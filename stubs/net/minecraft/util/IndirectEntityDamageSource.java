@@ -15,12 +15,6 @@ public class IndirectEntityDamageSource extends EntityDamageSource {
 
     @Nullable
     @Override
-    public Entity func_76364_f() {
-        return field_76386_o;
-    }
-
-    @Nullable
-    @Override
     public Entity func_76346_g() {
         return indirectEntity;
     }

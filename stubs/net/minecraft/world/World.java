@@ -346,10 +346,6 @@ public abstract class World implements IWorld {
         return spawnedParticles;
     }
 
-    public List<String> getLevelEvents() {
-        return levelEvents;
-    }
-
     // ---- ticking, driven by the host
 
     // One game tick: time, due scheduled block ticks (server), tickable tile entities, then entities; dead entities leave.

@@ -10,9 +10,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public interface IForgeShearable {
-    default boolean isShearable(ItemStack item, World world, BlockPos pos) {
-        return true;
-    }
 
     default List<ItemStack> onSheared(@Nullable PlayerEntity player, ItemStack item, World world, BlockPos pos, int fortune) {
         return Collections.emptyList();

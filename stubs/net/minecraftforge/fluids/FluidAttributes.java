@@ -53,36 +53,8 @@ public class FluidAttributes {
         return new TranslationTextComponent(getTranslationKey(stack));
     }
 
-    public ResourceLocation getStillTexture() {
-        return stillTexture;
-    }
-
-    public ResourceLocation getFlowingTexture() {
-        return flowingTexture;
-    }
-
-    public SoundEvent getFillSound() {
-        return fillSound;
-    }
-
-    public SoundEvent getEmptySound() {
-        return emptySound;
-    }
-
-    public int getLuminosity() {
-        return luminosity;
-    }
-
-    public int getDensity() {
-        return density;
-    }
-
     public int getTemperature() {
         return temperature;
-    }
-
-    public int getViscosity() {
-        return viscosity;
     }
 
     public boolean isGaseous() {
@@ -138,11 +110,6 @@ public class FluidAttributes {
 
         public final FluidAttributes.Builder viscosity(int viscosity) {
             this.viscosity = viscosity;
-            return this;
-        }
-
-        public final FluidAttributes.Builder gaseous() {
-            this.isGaseous = true;
             return this;
         }
 

@@ -53,10 +53,6 @@ public class FluidStack {
         return isEmpty ? Fluids.field_204541_a : fluid;
     }
 
-    public final Fluid getRawFluid() {
-        return fluid;
-    }
-
     public boolean isEmpty() {
         return isEmpty;
     }
@@ -83,24 +79,6 @@ public class FluidStack {
         setAmount(this.amount - amount);
     }
 
-    public boolean hasTag() {
-        return tag != null;
-    }
-
-    public CompoundNBT getTag() {
-        return tag;
-    }
-
-    public void setTag(CompoundNBT tag) {
-        if (fluid == Fluids.field_204541_a) throw new IllegalStateException("Can't modify the empty stack.");
-        this.tag = tag;
-    }
-
-    public CompoundNBT getOrCreateTag() {
-        if (tag == null) setTag(new CompoundNBT());
-        return tag;
-    }
-
     public String getTranslationKey() {
         return getFluid().getAttributes().getTranslationKey(this);
     }
@@ -116,14 +94,6 @@ public class FluidStack {
     // Same fluid and same tag.
     public boolean isFluidEqual(FluidStack other) {
         return getFluid() == other.getFluid() && java.util.Objects.equals(tag, other.tag);
-    }
-
-    public boolean containsFluid(FluidStack other) {
-        return isFluidEqual(other) && amount >= other.amount;
-    }
-
-    public boolean isFluidStackIdentical(FluidStack other) {
-        return isFluidEqual(other) && amount == other.amount;
     }
 
     @Override

@@ -49,11 +49,6 @@ public class DeferredRegister<T extends IForgeRegistryEntry<T>> {
         bus.addGenericListener(superType, (RegistryEvent.Register<T> event) -> addEntries(event));
     }
 
-    @SuppressWarnings("unchecked")
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableSet(entries.keySet());
-    }
-
     private void addEntries(RegistryEvent.Register<?> event) {
         if (event.getGenericType() != superType)
             return;

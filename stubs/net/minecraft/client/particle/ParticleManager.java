@@ -65,11 +65,6 @@ public class ParticleManager {
         particles.removeIf(p -> !p.func_187113_k());
     }
 
-    // The live particles, for a run to inspect.
-    public List<Particle> getParticles() {
-        return Collections.unmodifiableList(particles);
-    }
-
     @FunctionalInterface
     public interface IParticleMetaFactory<T extends IParticleData> {
         IParticleFactory<T> create(IAnimatedSprite sprite);

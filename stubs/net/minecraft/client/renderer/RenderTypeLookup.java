@@ -14,8 +14,4 @@ public class RenderTypeLookup {
         BLOCK_LAYERS.put(block, type);
     }
 
-    // Blocks without a layer set draw solid; the stand-in names that as null.
-    public static boolean canRenderInLayer(BlockState state, RenderType type) {
-        return BLOCK_LAYERS.get(state.func_177230_c()) == type;
-    }
 }

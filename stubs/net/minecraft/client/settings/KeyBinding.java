@@ -62,27 +62,12 @@ public class KeyBinding implements Comparable<KeyBinding> {
             ++active.pressTime;
     }
 
-    public static List<KeyBinding> getAllBindings() {
-        return Collections.unmodifiableList(new ArrayList<>(field_74516_a.values()));
-    }
-
     public boolean func_151470_d() {
         return pressed && keyConflictContext.isActive() && keyModifier.isActive(keyConflictContext);
     }
 
-    public boolean func_151468_f() {
-        if (pressTime == 0)
-            return false;
-        --pressTime;
-        return true;
-    }
-
     public void func_225593_a_(boolean pressed) {
         this.pressed = pressed;
-    }
-
-    public String func_151466_e() {
-        return keyCategory;
     }
 
     public ITextComponent func_238171_j_() {

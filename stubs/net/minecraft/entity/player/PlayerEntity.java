@@ -62,10 +62,6 @@ public abstract class PlayerEntity extends LivingEntity {
         this.field_71070_bA = field_71069_bz;
     }
 
-    public String getPlayerName() {
-        return name;
-    }
-
     @Override
     public ITextComponent func_145748_c_() {
         return new net.minecraft.util.text.StringTextComponent(name);

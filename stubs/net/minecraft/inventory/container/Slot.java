@@ -68,10 +68,6 @@ public class Slot {
         return stack;
     }
 
-    public boolean func_111238_b() {
-        return true;
-    }
-
     @Nullable
     public Pair<ResourceLocation, ResourceLocation> func_225517_c_() {
         return background;

@@ -84,11 +84,6 @@ public class BlockPos extends Vector3i {
             super(x, y, z);
         }
 
-        public BlockPos.Mutable func_181079_c(int x, int y, int z) {
-            setXYZ(x, y, z);
-            return this;
-        }
-
         @Override
         public BlockPos func_177982_a(int dx, int dy, int dz) {
             return new BlockPos(func_177958_n() + dx, func_177956_o() + dy, func_177952_p() + dz);

@@ -26,11 +26,6 @@ public class ServerWorld extends World implements ISeedReader {
     }
 
     @Nullable
-    public World getClientMirror() {
-        return clientMirror;
-    }
-
-    @Nullable
     public Entity func_217461_a(UUID uuid) {
         for (Entity e : entities.values()) if (uuid.equals(e.func_110124_au())) return e;
         return null;

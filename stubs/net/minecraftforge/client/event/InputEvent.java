@@ -27,24 +27,5 @@ public class InputEvent extends Event {
             return scrollDelta;
         }
 
-        public boolean isLeftDown() {
-            return leftDown;
-        }
-
-        public boolean isRightDown() {
-            return rightDown;
-        }
-
-        public boolean isMiddleDown() {
-            return middleDown;
-        }
-
-        public double getMouseX() {
-            return mouseX;
-        }
-
-        public double getMouseY() {
-            return mouseY;
-        }
     }
 }

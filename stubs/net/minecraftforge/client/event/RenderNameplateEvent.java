@@ -33,20 +33,8 @@ public class RenderNameplateEvent extends EntityEvent {
         return nameplateContent;
     }
 
-    public EntityRenderer<?> getEntityRenderer() {
-        return entityRenderer;
-    }
-
     public MatrixStack getMatrixStack() {
         return matrixStack;
-    }
-
-    public IRenderTypeBuffer getRenderTypeBuffer() {
-        return renderTypeBuffer;
-    }
-
-    public int getPackedLight() {
-        return packedLight;
     }
 
     public float getPartialTicks() {

@@ -23,18 +23,8 @@ public class ForgeSoundType extends SoundType {
     }
 
     @Override
-    public SoundEvent func_185845_c() {
-        return breakSound.get();
-    }
-
-    @Override
     public SoundEvent func_185844_d() {
         return stepSound.get();
-    }
-
-    @Override
-    public SoundEvent func_185841_e() {
-        return placeSound.get();
     }
 
     @Override
@@ -42,8 +32,4 @@ public class ForgeSoundType extends SoundType {
         return hitSound.get();
     }
 
-    @Override
-    public SoundEvent func_185842_g() {
-        return fallSound.get();
-    }
 }

@@ -21,10 +21,6 @@ public class BiomeLoadingEvent extends Event {
         return name;
     }
 
-    public Biome.Category getCategory() {
-        return category;
-    }
-
     public BiomeGenerationSettingsBuilder getGeneration() {
         return gen;
     }

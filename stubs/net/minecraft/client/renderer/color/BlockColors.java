@@ -19,8 +19,4 @@ public class BlockColors {
             colors.put(block, blockColor);
     }
 
-    public int func_228054_a_(BlockState state, @Nullable IBlockDisplayReader world, @Nullable BlockPos pos, int tintIndex) {
-        IBlockColor color = colors.get(state.func_177230_c());
-        return color == null ? -1 : color.getColor(state, world, pos, tintIndex);
-    }
 }

@@ -26,8 +26,4 @@ public class AtlasTexture extends Texture {
             sprites.computeIfAbsent(name, TextureAtlasSprite::new);
     }
 
-    public TextureAtlasSprite func_195424_a(ResourceLocation name) {
-        TextureAtlasSprite sprite = sprites.get(name);
-        return sprite != null ? sprite : sprites.computeIfAbsent(new ResourceLocation("missingno"), TextureAtlasSprite::new);
-    }
 }

@@ -59,18 +59,6 @@ public final class Quaternion {
         return w;
     }
 
-    // Multiplies this quaternion by another (this = this * q).
-    public void func_195890_a(Quaternion q) {
-        float nx = w * q.x + x * q.w + y * q.z - z * q.y;
-        float ny = w * q.y - x * q.z + y * q.w + z * q.x;
-        float nz = w * q.z + x * q.y - y * q.x + z * q.w;
-        float nw = w * q.w - x * q.x - y * q.y - z * q.z;
-        x = nx;
-        y = ny;
-        z = nz;
-        w = nw;
-    }
-
     @Override
     public String toString() {
         return "Quaternion[" + w + " + " + x + "i + " + y + "j + " + z + "k]";

@@ -28,12 +28,6 @@ public class Vector3i implements Comparable<Vector3i> {
         return z;
     }
 
-    protected void setXYZ(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
     public double func_177951_i(Vector3i other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;

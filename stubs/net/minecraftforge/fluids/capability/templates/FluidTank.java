@@ -21,16 +21,6 @@ public class FluidTank implements IFluidHandler, IFluidTank {
         this.validator = validator;
     }
 
-    public FluidTank setCapacity(int capacity) {
-        this.capacity = capacity;
-        return this;
-    }
-
-    public FluidTank setValidator(Predicate<FluidStack> validator) {
-        if (validator != null) this.validator = validator;
-        return this;
-    }
-
     @Override
     public boolean isFluidValid(FluidStack stack) {
         return validator.test(stack);

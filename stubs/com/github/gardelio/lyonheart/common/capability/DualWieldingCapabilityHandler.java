@@ -30,7 +30,4 @@ public class DualWieldingCapabilityHandler {
         getTicks(player)[hand.ordinal()] = 0;
     }
 
-    public static int getTicksSinceLastUse(PlayerEntity player, Hand hand) {
-        return getTicks(player)[hand.ordinal()];
-    }
 }

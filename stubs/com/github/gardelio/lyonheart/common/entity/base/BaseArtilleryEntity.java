@@ -104,10 +104,6 @@ public abstract class BaseArtilleryEntity extends Entity {
         field_70180_af.func_187227_b(AIMING, aiming && func_184207_aI());
     }
 
-    public double getAimZoomFactor() {
-        return aimZoomFactor;
-    }
-
     // Damping, pushing and gravity of the motion; the base tick moves by the result.
     protected void updateDeltaMovement(@Nullable Entity controller) {
         func_213317_d(func_213322_ci().func_186678_a(0.9D).func_72441_c(0, field_70122_E ? 0 : -0.08D, 0));
@@ -153,10 +149,6 @@ public abstract class BaseArtilleryEntity extends Entity {
 
     public double getProjectileVelocity(AbstractArtilleryAmmoItem ammo) {
         return projectileVelocity;
-    }
-
-    public float getProjectileInaccuracy() {
-        return projectileInaccuracy;
     }
 
     // The muzzle: distance along the look from the middle of the gun.

@@ -27,11 +27,6 @@ public class BaseFluid extends Fluid {
     }
 
     @Override
-    public Item func_204524_b() {
-        return bucket.get();
-    }
-
-    @Override
     public BlockState func_204527_a(FluidState state) {
         return block.get().func_176223_P();
     }
@@ -39,12 +34,6 @@ public class BaseFluid extends Fluid {
     @Override
     public boolean func_207193_c(FluidState state) {
         return true;
-    }
-
-    // A full source block holds level 8.
-    @Override
-    public int func_207192_d(FluidState state) {
-        return 8;
     }
 
     @Override

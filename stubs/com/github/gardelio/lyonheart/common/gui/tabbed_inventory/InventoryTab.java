@@ -31,10 +31,6 @@ public abstract class InventoryTab {
         return type;
     }
 
-    public ItemStack getIcon() {
-        return icon;
-    }
-
     public List<Slot> getSlots() {
         return Collections.unmodifiableList(slots);
     }

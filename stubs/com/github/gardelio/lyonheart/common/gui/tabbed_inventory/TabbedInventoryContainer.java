@@ -94,10 +94,6 @@ public class TabbedInventoryContainer extends Container {
         return tabs;
     }
 
-    public int getSelectedTabIndex() {
-        return selectedTab;
-    }
-
     public InventoryTab getSelectedTab() {
         return tabs.get(selectedTab);
     }
@@ -176,10 +172,6 @@ public class TabbedInventoryContainer extends Container {
             super(inventory, index, x, y);
         }
 
-        @Override
-        public boolean func_111238_b() {
-            return enabled;
-        }
     }
 
     // An armor slot: one piece of the matching type, if no TryEquippingArmorEvent handler refuses it.
@@ -208,11 +200,6 @@ public class TabbedInventoryContainer extends Container {
 
         public ToggleableSlotItemHandler(IItemHandler itemHandler, int index, int xPosition, int yPosition) {
             super(itemHandler, index, xPosition, yPosition);
-        }
-
-        @Override
-        public boolean func_111238_b() {
-            return enabled;
         }
 
         @Override

@@ -120,14 +120,6 @@ public abstract class BaseGunItem extends BaseItem implements DualWieldingHandle
         return holdingStyle;
     }
 
-    public int getAmmoCapacity() {
-        return ammoCapacity;
-    }
-
-    public float getZoomFactor() {
-        return zoomFactor;
-    }
-
     // Aim progress gained per tick of holding use, in percent.
     public float getAimingSpeed() {
         return aimingSpeed;

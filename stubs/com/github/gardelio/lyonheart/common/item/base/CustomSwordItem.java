@@ -15,7 +15,4 @@ public class CustomSwordItem extends SwordItem {
         this.damageType = damageType;
     }
 
-    public LyonheartInit.DamageType getDamageType() {
-        return damageType;
-    }
 }

@@ -94,10 +94,6 @@ public class HoloGuiElement<T extends TileEntity> {
         this.y = y;
     }
 
-    public float getX() {
-        return x;
-    }
-
     public float getY() {
         return y;
     }
