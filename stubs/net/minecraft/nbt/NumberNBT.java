@@ -6,23 +6,31 @@ public abstract class NumberNBT implements INBT {
     protected NumberNBT() {
     }
 
-    // getAsLong
-    public abstract long func_150291_c();
 
     // getAsInt
-    public abstract int func_150287_d();
+    public int func_150287_d() {
+        return func_209908_j().intValue();
+    }
 
     // getAsShort
-    public abstract short func_150289_e();
+    public short func_150289_e() {
+        return func_209908_j().shortValue();
+    }
 
     // getAsByte
-    public abstract byte func_150290_f();
+    public byte func_150290_f() {
+        return func_209908_j().byteValue();
+    }
 
     // getAsDouble
-    public abstract double func_150286_g();
+    public double func_150286_g() {
+        return func_209908_j().doubleValue();
+    }
 
     // getAsFloat
-    public abstract float func_150288_h();
+    public float func_150288_h() {
+        return func_209908_j().floatValue();
+    }
 
     // getAsNumber
     public abstract Number func_209908_j();
