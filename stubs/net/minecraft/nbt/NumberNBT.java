@@ -6,7 +6,6 @@ public abstract class NumberNBT implements INBT {
     protected NumberNBT() {
     }
 
-
     // getAsInt
     public int func_150287_d() {
         return func_209908_j().intValue();

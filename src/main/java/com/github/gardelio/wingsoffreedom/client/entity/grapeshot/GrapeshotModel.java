@@ -1,43 +1,13 @@
 package com.github.gardelio.wingsoffreedom.client.entity.grapeshot;
 
+import com.github.gardelio.wingsoffreedom.client.entity.ProjectileModel;
 import com.github.gardelio.wingsoffreedom.common.entity.GrapeshotEntity;
-import com.mojang.blaze3d.matrix.MatrixStack;
-import com.mojang.blaze3d.vertex.IVertexBuilder;
 
-import javax.annotation.ParametersAreNonnullByDefault;
-
-import mcp.MethodsReturnNonnullByDefault;
-
-import net.minecraft.client.renderer.entity.model.EntityModel;
-import net.minecraft.client.renderer.model.ModelRenderer;
-
-@MethodsReturnNonnullByDefault
-@ParametersAreNonnullByDefault
-public class GrapeshotModel extends EntityModel<GrapeshotEntity>
+public class GrapeshotModel extends ProjectileModel<GrapeshotEntity>
 {
-    /**
-     * Only the root is public so that the renderer can set its rotation.
-     */
-    public final ModelRenderer root;
-
     public GrapeshotModel()
     {
-        this.field_78090_t = 16;
-        this.field_78089_u = 16;
-
-        root = new ModelRenderer(this);
-        // Pivot at y 16 in model units (16 per block), as for the hook; the body is centred on it.
-        root.func_78793_a(0.0F,16.0F,0.0F);
         // A 3 pixel ball, the size of the 0.1875 block hitbox.
-        root.func_78784_a(0,0).func_228303_a_(-3.0F/2,-3.0F/2,-3.0F/2,3.0F,3.0F,3.0F,0.0F,false);
-    }
-
-    @Override
-    public void func_225597_a_(GrapeshotEntity entity,float limbSwing,float limbSwingAmount,float ageInTicks,float netHeadYaw,float headPitch) { }
-
-    @Override
-    public void func_225598_a_(MatrixStack matrixStack,IVertexBuilder builder,int packedLight,int packedOverlay,float red,float green,float blue,float alpha)
-    {
-        this.root.func_228309_a_(matrixStack,builder,packedLight,packedOverlay,red,green,blue,alpha);
+        super(16, 16, 3.0F, 3.0F, 3.0F);
     }
 }
