@@ -144,26 +144,13 @@ public abstract class MultiblockStructure extends ForgeRegistryEntry<MultiblockS
     }
 
     private static BlockPos toWorld(Pattern pattern, BlockPos controllerPos, Direction orientation, BlockPos relPos) {
-        return controllerPos.func_177971_a(relPos.func_177973_b(pattern.controller).func_190942_a(rotationOf(orientation)));
-    }
-
-    private static Rotation rotationOf(Direction orientation) {
-        switch (orientation) {
-            case EAST:
-                return Rotation.CLOCKWISE_90;
-            case SOUTH:
-                return Rotation.CLOCKWISE_180;
-            case WEST:
-                return Rotation.COUNTERCLOCKWISE_90;
-            default:
-                return Rotation.NONE;
-        }
+        return controllerPos.func_177971_a(relPos.func_177973_b(pattern.controller).func_190942_a(OrientableBlock.getRotationFromOrientation(orientation)));
     }
 
     // A horizontal direction turned clockwise as far as orientation is from north.
     private static Direction turn(Direction direction, Direction orientation) {
         if (!direction.func_176740_k().func_176722_c()) return direction;
-        for (int i = 0; i < rotationOf(orientation).ordinal(); i++) {
+        for (int i = 0; i < OrientableBlock.getRotationFromOrientation(orientation).ordinal(); i++) {
             direction = direction.func_176746_e();
         }
         return direction;

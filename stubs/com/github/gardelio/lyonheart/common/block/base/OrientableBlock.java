@@ -34,8 +34,11 @@ public class OrientableBlock extends BaseBlock {
 
     // How far the state is turned from NORTH: EAST is CLOCKWISE_90, SOUTH CLOCKWISE_180, WEST COUNTERCLOCKWISE_90.
     public static Rotation getRotationFromState(BlockState state) {
-        if (!state.func_235901_b_(ORIENTATION)) return Rotation.NONE;
-        switch (state.func_177229_b(ORIENTATION)) {
+        return state.func_235901_b_(ORIENTATION) ? getRotationFromOrientation(state.func_177229_b(ORIENTATION)) : Rotation.NONE;
+    }
+
+    public static Rotation getRotationFromOrientation(Direction orientation) {
+        switch (orientation) {
             case EAST:
                 return Rotation.CLOCKWISE_90;
             case SOUTH:
