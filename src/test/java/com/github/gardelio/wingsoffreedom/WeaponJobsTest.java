@@ -196,13 +196,13 @@ class WeaponJobsTest {
         client.func_226284_e_(false);
     }
 
-    // W3: the placed mobile cannon fires a high-explosive shell that blows up the wall it lands on, then grapeshot:
-    // 16 pellets that hurt the living entity in front.
+    // W3: the placed mobile cannon fires a high-explosive shell that blows up the wall where it hits it (more than the
+    // blast radius past where the shell started that tick), then grapeshot: 16 pellets that hurt the living entity in front.
     @Test
     void mobileCannonShellAndGrapeshot() {
         MobileCannonEntity cannon = placeCannon();
         assertEquals(2.12, cannon.func_226281_cx_(), 0.05);
-        BlockPos wall = new BlockPos(0, 64, 8);
+        BlockPos wall = new BlockPos(0, 64, 11);
         world.func_175656_a(wall, Blocks.field_150348_b.func_176223_P());
         world.func_175656_a(wall.func_177984_a(), Blocks.field_150348_b.func_176223_P());
         loadAndFire(cannon, WOFInit.Item.HIGH_EXPLOSIVE_SHELL.get());

@@ -146,15 +146,19 @@ class WearableJobsTest {
         Host.tickClient();
     }
 
-    // A4: the client player is drawn with its wearables: the hooded scouts cape, and the eyepatch (worn on the left
-    // eye by right click) with its left texture only.
+    // A4: wearables put on by right click after joining reach the client with the next ticks, and the client player is
+    // drawn with them: the scouts cape, and the eyepatch (worn on the left eye) with its left texture only.
     @Test
     void wearableLayer() {
+        Host.tickServer();
+        Host.tickClient();
         wear(WOFInit.Item.SCOUTS_CAPE.get());
         wear(WOFInit.Item.EYEPATCH.get());
-        clickSettingButton();
+        Host.tickServer();
+        Host.tickClient();
+        assertSame(WOFInit.Item.SCOUTS_CAPE.get(), wearables(Host.clientPlayer()).getStackInSlot(WearableSlots.CAPE_SLOT.getSlotIndex()).func_77973_b());
         List<String> drawn = render();
-        assertTrue(drawn.stream().anyMatch(s -> s.contains("wingsoffreedom:textures/models/armor/cape_scouts/cape_scouts_hood.png")), drawn::toString);
+        assertTrue(drawn.stream().anyMatch(s -> s.contains("wingsoffreedom:textures/models/armor/cape_scouts/cape_scouts.png")), drawn::toString);
         assertTrue(drawn.stream().anyMatch(s -> s.contains("wingsoffreedom:textures/models/armor/eyepatch_left.png")), drawn::toString);
         assertFalse(drawn.stream().anyMatch(s -> s.contains("eyepatch_right")));
 
@@ -163,7 +167,7 @@ class WearableJobsTest {
         Host.clientPlayer().func_70107_b(Host.clientPlayer().func_226277_ct_(), Host.clientPlayer().func_226278_cu_(), Host.clientPlayer().func_226281_cx_() + 1.0D);
         Host.tickClient();
         drawn = render();
-        assertTrue(drawn.stream().anyMatch(s -> s.contains("cape_scouts/cape_scouts_moving_hood_alex.png")), drawn::toString);
+        assertTrue(drawn.stream().anyMatch(s -> s.contains("cape_scouts/cape_scouts_moving_alex.png")), drawn::toString);
     }
 
     private static List<String> render() {

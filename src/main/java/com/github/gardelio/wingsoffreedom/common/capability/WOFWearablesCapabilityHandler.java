@@ -1,6 +1,5 @@
 package com.github.gardelio.wingsoffreedom.common.capability;
 
-import com.github.gardelio.lyonheart.Lyonheart;
 import com.github.gardelio.lyonheart.common.capability.base.BaseCapabilityProviderSupplier;
 import com.github.gardelio.lyonheart.common.message.extern.SyncCapMessage;
 import com.github.gardelio.lyonheart.common.util.helper.BasicHelper;
@@ -93,13 +92,9 @@ public class WOFWearablesCapabilityHandler
 			@Override
 			protected void onContentsChanged(int slot)
 			{
-				// Marks the capability dirty only where there is no client player or the player's
-				// world is not client side. Changes made on the client are then never treated as
-				// needing a sync.
-				if(Lyonheart.LYONHEART_PROXY.getClientPlayer() == null || !Lyonheart.LYONHEART_PROXY.getClientPlayer().field_70170_p.field_72995_K)
-				{
-					isDirty = true;
-				}
+				// Marks the capability dirty on either side: the server then sends its copy, and a
+				// client asks the server for it.
+				isDirty = true;
 			}
 			
 		};

@@ -66,6 +66,7 @@ public class HighExplosiveShellEntity extends BaseProjectileEntity implements IF
                 func_213317_d(func_213322_ci().func_186678_a(0.75D));
                 checkForHit();
             } else {
+                func_70107_b(rayTraceResult.func_216347_e().field_72450_a, rayTraceResult.func_216347_e().field_72448_b, rayTraceResult.func_216347_e().field_72449_c);
                 explode();
             }
         }
@@ -74,6 +75,7 @@ public class HighExplosiveShellEntity extends BaseProjectileEntity implements IF
     @Override
     protected void onEntityHit(EntityRayTraceResult rayTraceResult) {
         // This has no side check of its own; explode() tests the side and func_70089_S() itself.
+        func_70107_b(rayTraceResult.func_216347_e().field_72450_a, rayTraceResult.func_216347_e().field_72448_b, rayTraceResult.func_216347_e().field_72449_c);
         explode();
     }
 
