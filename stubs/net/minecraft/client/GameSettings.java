@@ -15,5 +15,6 @@ public class GameSettings {
     public final KeyBinding field_228046_af_ = new KeyBinding("key.sneak", KeyConflictContext.IN_GAME, InputMappings.Type.KEYSYM, GLFW.GLFW_KEY_LEFT_SHIFT, "key.categories.movement");
     public final KeyBinding field_74312_F = new KeyBinding("key.attack", KeyConflictContext.IN_GAME, InputMappings.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
     public final KeyBinding field_74313_G = new KeyBinding("key.use", KeyConflictContext.IN_GAME, InputMappings.Type.MOUSE, GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
-    public KeyBinding[] field_74324_K = {field_74312_F, field_74313_G, field_74351_w, field_74370_x, field_74368_y, field_74366_z, field_74314_A, field_228046_af_};
+    public final KeyBinding field_151445_Q = new KeyBinding("key.inventory", InputMappings.Type.KEYSYM, GLFW.GLFW_KEY_E, "key.categories.inventory");
+    public KeyBinding[] field_74324_K = {field_74312_F, field_74313_G, field_74351_w, field_74370_x, field_74368_y, field_74366_z, field_74314_A, field_228046_af_, field_151445_Q};
 }

@@ -7,6 +7,7 @@ import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.screen.Screen;
+import net.minecraft.client.gui.screen.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.PlayerController;
 import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
@@ -17,8 +18,10 @@ import net.minecraft.client.renderer.RenderTypeBuffers;
 import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.client.renderer.entity.EntityRendererManager;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.world.ClientWorld;
 import net.minecraft.util.math.RayTraceResult;
+import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -60,19 +63,30 @@ public class Minecraft {
         this.field_71452_i.func_215311_a(world);
     }
 
+    // Forge's GuiOpenEvent may cancel the screen; an opened screen releases every key binding.
     public void func_147108_a(@Nullable Screen screen) {
-        if (field_71462_r != null)
+        GuiOpenEvent event = new GuiOpenEvent(screen);
+        if (MinecraftForge.EVENT_BUS.post(event))
+            return;
+        screen = event.getGui();
+        if (field_71462_r != null && field_71462_r != screen)
             field_71462_r.func_231164_f_();
         field_71462_r = screen;
-        if (screen != null)
+        if (screen != null) {
+            KeyBinding.func_74506_a();
             screen.func_231158_b_(this, field_195558_d.func_198107_o(), field_195558_d.func_198087_p());
+        }
     }
 
-    // One client tick (as vanilla's runTick): START event, screen, first-person equip and the client world, particles, sounds, END event.
+    // One client tick (as vanilla's runTick): START event, screen, key bindings (the inventory key opens the player's
+    // inventory screen) when no screen is open, first-person equip and the client world, particles, sounds, END event.
     public void func_71407_l() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null)
             field_71462_r.func_231023_e_();
+        else if (field_71439_g != null)
+            while (field_71462_r == null && field_71474_y.field_151445_Q.func_151468_f())
+                func_147108_a(new InventoryScreen(field_71439_g));
         if (field_71441_e != null) {
             field_71460_t.func_78464_a();
             field_71441_e.tick();

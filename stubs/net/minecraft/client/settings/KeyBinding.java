@@ -62,6 +62,27 @@ public class KeyBinding implements Comparable<KeyBinding> {
             ++active.pressTime;
     }
 
+    // A screen opens: every binding is released.
+    public static void func_74506_a() {
+        for (KeyBinding binding : field_74516_a.values()) {
+            binding.pressed = false;
+            binding.pressTime = 0;
+        }
+    }
+
+    // isPressed: takes one counted press.
+    public boolean func_151468_f() {
+        if (pressTime == 0)
+            return false;
+        --pressTime;
+        return true;
+    }
+
+    // matchesKey: whether a screen's key event is this binding's key.
+    public boolean func_197976_a(int keysym, int scancode) {
+        return keyCode.func_197938_b() == InputMappings.Type.KEYSYM && keyCode.func_197937_c() == keysym;
+    }
+
     public boolean func_151470_d() {
         return pressed && keyConflictContext.isActive() && keyModifier.isActive(keyConflictContext);
     }

@@ -11,6 +11,10 @@ public class ContainerType<T extends Container> extends ForgeRegistryEntry<Conta
         this.factory = factory;
     }
 
+    public T func_221506_a(int windowId, PlayerInventory playerInventory) {
+        return factory.create(windowId, playerInventory);
+    }
+
     public interface IFactory<T extends Container> {
         T create(int windowId, PlayerInventory playerInventory);
     }

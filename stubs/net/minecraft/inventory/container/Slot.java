@@ -63,6 +63,11 @@ public class Slot {
         return true;
     }
 
+    // isEnabled: whether a screen shows the slot and takes clicks on it
+    public boolean func_111238_b() {
+        return true;
+    }
+
     public ItemStack func_190901_a(PlayerEntity player, ItemStack stack) {
         func_75218_e();
         return stack;

@@ -19,6 +19,7 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
+import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.client.renderer.texture.AtlasTexture;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.util.InputMappings;
@@ -303,9 +304,18 @@ public final class Host {
     // ---- input
 
     // A key or mouse button of the binding goes down or up (what the keyboard and mouse callbacks do), then a client tick.
+    // While a screen is open, a keyboard key goes to the screen and not to the bindings.
     public static void pressKey(KeyBinding key, boolean down) {
         requireClient();
         InputMappings.Input input = key.getKey();
+        Screen screen = Minecraft.func_71410_x().field_71462_r;
+        if (screen != null && input.func_197938_b() == InputMappings.Type.KEYSYM) {
+            InputMappings.setKeyDown(input.func_197937_c(), down);
+            if (down)
+                screen.func_231046_a_(input.func_197937_c(), 0, 0);
+            tickClient();
+            return;
+        }
         if (input.func_197938_b() == InputMappings.Type.MOUSE) {
             if (down)
                 HELD_MOUSE_BUTTONS.add(input.func_197937_c());

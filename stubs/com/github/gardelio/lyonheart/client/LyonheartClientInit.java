@@ -1,6 +1,7 @@
 // Replacement for the lyonheart library's client init, written from its callers.
 package com.github.gardelio.lyonheart.client;
 
+import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.TabbedInventoryScreen;
 import com.github.gardelio.lyonheart.client.render.HeldItemOverrideHandler;
 import com.github.gardelio.lyonheart.client.util.handler.ClientDualWieldingHandler;
 import com.github.gardelio.lyonheart.client.util.handler.ItemColorOverrideHandler;
@@ -9,7 +10,9 @@ import com.github.gardelio.lyonheart.client.util.handler.LyonheartClientInputHan
 import com.github.gardelio.lyonheart.client.util.handler.QueuedRenderHandler;
 import com.github.gardelio.lyonheart.client.util.interfaces.IRenderLayer;
 import com.github.gardelio.lyonheart.client.util.interfaces.ITexture;
+import com.github.gardelio.lyonheart.common.LyonheartInit;
 import net.minecraft.block.Block;
+import net.minecraft.client.gui.ScreenManager;
 import net.minecraft.client.renderer.RenderTypeLookup;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
@@ -22,9 +25,10 @@ public class LyonheartClientInit {
     private static boolean keysRegistered = false;
 
     // Client setup of the library: its handlers go on the Forge bus, its reload key is registered,
-    // and every block that implements IRenderLayer gets its render layer.
+    // the tabbed inventory gets its screen, and every block that implements IRenderLayer gets its render layer.
     public static void clientSetup(FMLClientSetupEvent event) {
         registerHandlers();
+        ScreenManager.func_216911_a(LyonheartInit.ContainerType.TABBED_INVENTORY, TabbedInventoryScreen::new);
         if (!keysRegistered) {
             keysRegistered = true;
             ClientRegistry.registerKeyBinding(LyonheartClientInputHandler.RELOAD_KEY_BINDING);

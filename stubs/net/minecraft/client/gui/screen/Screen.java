@@ -57,6 +57,16 @@ public abstract class Screen extends AbstractGui {
         return false;
     }
 
+    // keyPressed: a key went down while the screen is open
+    public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
+        return false;
+    }
+
+    // closeScreen
+    public void func_231175_as__() {
+        field_230706_i_.func_147108_a(null);
+    }
+
     public void func_231023_e_() {
     }
 

@@ -1,5 +1,6 @@
 package com.github.gardelio.wingsoffreedom;
 
+import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.TabbedInventoryScreen;
 import com.github.gardelio.lyonheart.client.util.handler.LyonheartClientInputHandler;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.InventoryTab;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.TabbedInventoryContainer;
@@ -9,17 +10,19 @@ import com.github.gardelio.wingsoffreedom.common.capability.TDMGMovementCapabili
 import com.github.gardelio.wingsoffreedom.common.capability.WOFWearablesCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.capability.tdmg.DefaultTDMGCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.capability.tdmg.TDMGCapabilityHandler;
-import com.github.gardelio.wingsoffreedom.common.gui.APTDMGearTab;
 import com.github.gardelio.wingsoffreedom.common.gui.TDMGearTab;
 import com.github.gardelio.wingsoffreedom.common.item.DefaultTDMGHandleItem;
 import com.github.gardelio.wingsoffreedom.common.item.GasCartridgeItem;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.inventory.ContainerScreen;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.inventory.container.ClickType;
+import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
@@ -169,17 +172,38 @@ class TDMGearJobsTest {
     }
 
     // Opens the tabbed inventory on the server with the given tab selected.
-    static TabbedInventoryContainer openTab(Class<? extends InventoryTab> tabClass) {
-        ServerPlayerEntity player = Host.serverPlayer();
-        assertTrue(TabbedInventoryContainer.open(player));
-        TabbedInventoryContainer container = (TabbedInventoryContainer) player.field_71070_bA;
-        assertTrue(container.selectTab(container.getTabs().stream().filter(tabClass::isInstance).findFirst().get()));
+    // The player presses the inventory key, then clicks the button of the tab of the given type above the screen; the
+    // server's open container, a tabbed inventory, has the client's window id and the tab selected.
+    static TabbedInventoryContainer openInventory(InventoryTab.InventoryTabType<?> tabType) {
+        tap(Minecraft.func_71410_x().field_71474_y.field_151445_Q);
+        ContainerScreen<?> screen = (ContainerScreen<?>) Minecraft.func_71410_x().field_71462_r;
+        assertTrue(screen instanceof TabbedInventoryScreen);
+        List<InventoryTab> tabs = clientContainer().getTabs().stream().filter(InventoryTab::isActive).collect(Collectors.toList());
+        int index = tabs.indexOf(tabs.stream().filter(tab -> tab.getType() == tabType).findFirst().get());
+        screen.func_231044_a_(screen.getGuiLeft() + 20 * index + 10, screen.getGuiTop() - 10, 0);
+        TabbedInventoryContainer container = (TabbedInventoryContainer) Host.serverPlayer().field_71070_bA;
+        assertEquals(clientContainer().field_75152_c, container.field_75152_c);
+        assertSame(tabType, container.getSelectedTab().getType());
         return container;
     }
 
-    static void shiftClick(TabbedInventoryContainer container, int inventoryIndex, ItemStack stack) {
+    static TabbedInventoryContainer clientContainer() {
+        return (TabbedInventoryContainer) Host.clientPlayer().field_71070_bA;
+    }
+
+    // A click on the open screen over a slot of the client's container, with shift held or not.
+    static void clickSlot(Slot slot, boolean shift) {
+        KeyBinding sneak = Minecraft.func_71410_x().field_71474_y.field_228046_af_;
+        Host.pressKey(sneak, shift);
+        ContainerScreen<?> screen = (ContainerScreen<?>) Minecraft.func_71410_x().field_71462_r;
+        screen.func_231044_a_(screen.getGuiLeft() + slot.field_75223_e + 8, screen.getGuiTop() + slot.field_75221_f + 8, 0);
+        Host.pressKey(sneak, false);
+    }
+
+    static void shiftClick(int inventoryIndex, ItemStack stack) {
         Host.serverPlayer().field_71071_by.func_70299_a(inventoryIndex, stack);
-        container.func_184996_a(container.inventorySlots.get(inventoryIndex - 9).field_75222_d, 0, ClickType.QUICK_MOVE, Host.serverPlayer());
+        Host.tickServer();
+        clickSlot(clientContainer().inventorySlots.get(inventoryIndex - 9), true);
     }
 
     // T2: shift clicks in the TDM gear tab put handle, blade, thunderspear and cartridge into their gear slots,
@@ -188,12 +212,13 @@ class TDMGearJobsTest {
     void loadGearInTabs() {
         use(WOFInit.Item.TDMG_HARNESS.get());
         use(WOFInit.Item.TDM_GEAR.get());
-        TabbedInventoryContainer container = openTab(TDMGearTab.class);
-        shiftClick(container, 9, new ItemStack(WOFInit.Item.TDMG_HANDLE.get()));
-        shiftClick(container, 10, new ItemStack(WOFInit.Item.BLADE.get(), 1));
-        shiftClick(container, 11, new ItemStack(WOFInit.Item.THUNDERSPEAR_DISTANCE.get()));
-        shiftClick(container, 12, new ItemStack(WOFInit.Item.GAS_CARTRIDGE.get()));
-        shiftClick(container, 13, new ItemStack(Items.field_151168_bH));
+        Host.tickServer();
+        TabbedInventoryContainer container = openInventory(WOFInit.InventoryTabType.TDM_GEAR);
+        shiftClick(9, new ItemStack(WOFInit.Item.TDMG_HANDLE.get()));
+        shiftClick(10, new ItemStack(WOFInit.Item.BLADE.get(), 1));
+        shiftClick(11, new ItemStack(WOFInit.Item.THUNDERSPEAR_DISTANCE.get()));
+        shiftClick(12, new ItemStack(WOFInit.Item.GAS_CARTRIDGE.get()));
+        shiftClick(13, new ItemStack(Items.field_151168_bH));
         ItemStackHandler slots = DefaultTDMGCapabilityHandler.getDefaultTDMGCap(Host.serverPlayer()).get().getStackHandler();
         assertEquals(WOFInit.Item.TDMG_HANDLE.get(), slots.getStackInSlot(0).func_77973_b());
         assertEquals(WOFInit.Item.THUNDERSPEAR_DISTANCE.get(), slots.getStackInSlot(2).func_77973_b());
@@ -206,6 +231,8 @@ class TDMGearJobsTest {
         TDMGearTab tab = (TDMGearTab) container.getSelectedTab();
         TDMGearTab.LockableSlot bladeSlot = tab.lockableSlots.get(2);
         assertFalse(bladeSlot.isLocked());
+        tap(Minecraft.func_71410_x().field_71474_y.field_151445_Q);
+        assertSame(Host.serverPlayer().field_71069_bz, Host.serverPlayer().field_71070_bA);
         tap(WOFClientInputHandler.EQUIP_HANDLES.getKeyBinding());
         assertEquals(DefaultTDMGHandleItem.HandleState.BLADE, DefaultTDMGHandleItem.getHandleState(Host.serverPlayer().func_184592_cb()));
         assertTrue(bladeSlot.isLocked());
@@ -214,8 +241,9 @@ class TDMGearJobsTest {
         Host.boot(WingsOfFreedom.class);
         use(WOFInit.Item.APTDMG_HARNESS.get());
         use(WOFInit.Item.APTDM_GEAR.get());
-        container = openTab(APTDMGearTab.class);
-        shiftClick(container, 9, new ItemStack(WOFInit.Item.AP_ROUND.get(), 8));
+        Host.tickServer();
+        openInventory(WOFInit.InventoryTabType.APTDM_GEAR);
+        shiftClick(9, new ItemStack(WOFInit.Item.AP_ROUND.get(), 8));
         ItemStackHandler apSlots = TDMGCapabilityHandler.getTDMGCap(Host.serverPlayer()).get().getStackHandler();
         assertEquals(6, apSlots.getStackInSlot(2).func_190916_E());
         assertEquals(2, apSlots.getStackInSlot(3).func_190916_E());

@@ -1,6 +1,5 @@
 package com.github.gardelio.wingsoffreedom;
 
-import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.TabbedInventoryScreen;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.InventoryTab;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.TabbedInventoryContainer;
 import com.github.gardelio.wingsoffreedom.client.render.model.CoatModel;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.inventory.ContainerScreen;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.entity.Entity;
@@ -24,7 +24,6 @@ import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.EquipmentSlotType;
-import net.minecraft.inventory.container.ClickType;
 import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.ArmorItem;
 import net.minecraft.item.Item;
@@ -34,7 +33,6 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.AxisAlignedBB;
-import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.GameRules;
 import net.minecraftforge.client.event.RenderNameplateEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -88,27 +86,26 @@ class WearableJobsTest {
         ServerPlayerEntity player = Host.serverPlayer();
         player.field_71071_by.func_70299_a(0, new ItemStack(WOFInit.Item.EYEPATCH.get()));
         player.field_71071_by.func_70299_a(1, new ItemStack(WOFInit.Item.SCOUTS_CAPE.get()));
-        assertTrue(TabbedInventoryContainer.open(player));
-        TabbedInventoryContainer container = (TabbedInventoryContainer) player.field_71070_bA;
-        InventoryTab tab = container.getTabs().stream().filter(t -> t.getType() == WOFInit.InventoryTabType.ACCESSORIES).findFirst().get();
-        assertTrue(container.selectTab(tab));
+        Host.tickServer();
+        TDMGearJobsTest.openInventory(WOFInit.InventoryTabType.ACCESSORIES);
+        TabbedInventoryContainer client = TDMGearJobsTest.clientContainer();
 
-        container.func_184996_a(container.hotbarSlots.get(0).field_75222_d, 0, ClickType.PICKUP, player);
-        container.func_184996_a(accessorySlot(tab, WearableSlots.NECK_SLOT), 0, ClickType.PICKUP, player);
+        TDMGearJobsTest.clickSlot(client.hotbarSlots.get(0), false);
+        TDMGearJobsTest.clickSlot(accessorySlot(client.getSelectedTab(), WearableSlots.NECK_SLOT), false);
         assertTrue(wearables(player).getStackInSlot(WearableSlots.NECK_SLOT.getSlotIndex()).func_190926_b());
-        container.func_184996_a(accessorySlot(tab, WearableSlots.RIGHT_EYE_SLOT), 0, ClickType.PICKUP, player);
+        TDMGearJobsTest.clickSlot(accessorySlot(client.getSelectedTab(), WearableSlots.RIGHT_EYE_SLOT), false);
         assertSame(WOFInit.Item.EYEPATCH.get(), wearables(player).getStackInSlot(WearableSlots.RIGHT_EYE_SLOT.getSlotIndex()).func_77973_b());
         assertTrue(player.field_71071_by.func_70445_o().func_190926_b());
 
-        container.func_184996_a(container.hotbarSlots.get(1).field_75222_d, 0, ClickType.QUICK_MOVE, player);
+        TDMGearJobsTest.clickSlot(client.hotbarSlots.get(1), true);
         assertSame(WOFInit.Item.SCOUTS_CAPE.get(), wearables(player).getStackInSlot(WearableSlots.CAPE_SLOT.getSlotIndex()).func_77973_b());
         assertTrue(player.field_71071_by.func_70301_a(1).func_190926_b());
     }
 
-    private static int accessorySlot(InventoryTab tab, WearableSlots wearableSlot) {
+    private static Slot accessorySlot(InventoryTab tab, WearableSlots wearableSlot) {
         for (Slot slot : tab.getSlots())
             if (slot instanceof SlotItemHandler && slot.getSlotIndex() == wearableSlot.getSlotIndex())
-                return slot.field_75222_d;
+                return slot;
         throw new AssertionError("no slot for " + wearableSlot);
     }
 
@@ -131,17 +128,15 @@ class WearableJobsTest {
         return WOFWearablesCapabilityHandler.getWearablesCap(player).get().getCustomisationValue(WOFWearablesCapabilityHandler.IS_HOOD_ON);
     }
 
-    // The player opens the tabbed inventory, picks the accessories tab and clicks the first setting button cell; the
-    // server's answer reaches the client with the next ticks.
+    // The player opens the inventory, picks the accessories tab, clicks the first setting button cell and closes the
+    // inventory; the server's answer reaches the client with the next ticks.
     private static void clickSettingButton() {
         Host.tickServer();
         Host.tickClient();
-        TabbedInventoryContainer container = new TabbedInventoryContainer(0, Host.clientPlayer().field_71071_by);
-        TabbedInventoryScreen screen = new TabbedInventoryScreen(container, Host.clientPlayer().field_71071_by, new StringTextComponent(""));
-        Minecraft.func_71410_x().func_147108_a(screen);
-        screen.selectTab(container.getTabs().stream().filter(t -> t.getType() == WOFInit.InventoryTabType.ACCESSORIES).findFirst().get());
+        TDMGearJobsTest.openInventory(WOFInit.InventoryTabType.ACCESSORIES);
+        ContainerScreen<?> screen = (ContainerScreen<?>) Minecraft.func_71410_x().field_71462_r;
         screen.func_231044_a_(screen.getGuiLeft() + 118, screen.getGuiTop() + 8, 0);
-        Minecraft.func_71410_x().func_147108_a(null);
+        TDMGearJobsTest.tap(Minecraft.func_71410_x().field_71474_y.field_151445_Q);
         Host.tickServer();
         Host.tickClient();
     }
@@ -271,11 +266,9 @@ class WearableJobsTest {
         assertEquals(6.0D, Host.serverPlayer().func_233637_b_(Attributes.field_233826_i_), 1e-6);
 
         // Taken off in the inventory's gear slot.
-        ServerPlayerEntity player = Host.serverPlayer();
-        assertTrue(TabbedInventoryContainer.open(player));
-        Slot gearSlot = player.field_71070_bA.field_75151_b.stream().filter(slot -> slot instanceof TDMGSlot).findFirst().get();
-        player.field_71070_bA.func_184996_a(gearSlot.field_75222_d, 0, ClickType.PICKUP, player);
-        assertSame(WOFInit.Item.APTDM_GEAR.get(), player.field_71071_by.func_70445_o().func_77973_b());
+        TDMGearJobsTest.tap(Minecraft.func_71410_x().field_71474_y.field_151445_Q);
+        TDMGearJobsTest.clickSlot(TDMGearJobsTest.clientContainer().field_75151_b.stream().filter(slot -> slot instanceof TDMGSlot).findFirst().get(), false);
+        assertSame(WOFInit.Item.APTDM_GEAR.get(), Host.serverPlayer().field_71071_by.func_70445_o().func_77973_b());
         Host.tickServer();
         assertEquals(0.0D, Host.serverPlayer().func_233637_b_(Attributes.field_233826_i_), 1e-6);
     }

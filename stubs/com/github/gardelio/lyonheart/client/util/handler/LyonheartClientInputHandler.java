@@ -12,11 +12,13 @@ import com.github.gardelio.lyonheart.common.util.enums.MouseInteractionKey;
 import com.github.gardelio.lyonheart.common.util.handler.DualWieldingHandler;
 import com.github.gardelio.lyonheart.common.util.interfaces.item.IOverrideInteraction;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.inventory.InventoryScreen;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.client.util.InputMappings;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.util.Hand;
+import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import org.lwjgl.glfw.GLFW;
@@ -53,6 +55,16 @@ public class LyonheartClientInputHandler {
         }
         handleMouseKey(player, MouseInteractionKey.ATTACK, KEY_ATTACK.getState(), KEY_ATTACK_OVERRIDE_DUAL_WIELD.getKeyState());
         handleMouseKey(player, MouseInteractionKey.USE, KEY_USE.getState(), KEY_USE_OVERRIDE_DUAL_WIELD.getKeyState());
+    }
+
+    // The tabbed inventory takes the place of the player's inventory: its screen is not opened, the server is asked
+    // to open the tabbed inventory, whose screen comes back with the open-window packet.
+    @SubscribeEvent
+    public static void onGuiOpen(GuiOpenEvent event) {
+        if (event.getGui() instanceof InventoryScreen) {
+            event.setCanceled(true);
+            LyonheartMessageHandler.EXTERN_CHANNEL.sendToServer(new HandleInputEventMessage("lyonheart:open_tabbed_inventory"));
+        }
     }
 
     // An item with its own interaction gets the key first. Otherwise, while dual wielding, the key

@@ -172,6 +172,11 @@ public class TabbedInventoryContainer extends Container {
             super(inventory, index, x, y);
         }
 
+        @Override
+        public boolean func_111238_b() {
+            return enabled;
+        }
+
     }
 
     // An armor slot: one piece of the matching type, if no TryEquippingArmorEvent handler refuses it.
@@ -210,6 +215,11 @@ public class TabbedInventoryContainer extends Container {
         @Override
         public boolean func_75214_a(@Nonnull ItemStack stack) {
             return enabled && super.func_75214_a(stack);
+        }
+
+        @Override
+        public boolean func_111238_b() {
+            return enabled;
         }
     }
 
