@@ -6,9 +6,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.function.Predicate;
 import javax.annotation.Nullable;
 import net.minecraft.block.Block;
@@ -72,7 +74,7 @@ public abstract class World implements IWorld {
         BlockState old = func_180495_p(pos);
         if (old == state) return false;
         boolean moving = (flags & 64) != 0;
-        if (state.func_196958_f()) blocks.remove(pos);
+        if (state.func_177230_c() == Blocks.field_150350_a) blocks.remove(pos);
         else blocks.put(pos, state);
         if (!field_72995_K) old.func_196947_b(this, pos, state, moving);
         else if (old.func_177230_c() != state.func_177230_c() && old.hasTileEntity()) func_175713_t(pos);
@@ -352,7 +354,10 @@ public abstract class World implements IWorld {
     public void tick() {
         gameTime++;
         dayTime++;
-        if (this instanceof ServerWorld) scheduledTicks.runDue((ServerWorld) this, gameTime);
+        if (this instanceof ServerWorld) {
+            scheduledTicks.runDue((ServerWorld) this, gameTime);
+            randomTicks();
+        }
         for (TileEntity te : new ArrayList<>(tileEntities.values())) {
             if (!te.func_145837_r() && te.func_145830_o() && te instanceof ITickableTileEntity) ((ITickableTileEntity) te).func_73660_a();
         }
@@ -380,15 +385,19 @@ public abstract class World implements IWorld {
         }
     }
 
-    // A random tick for one position, when its block ticks randomly.
-    public void randomTick(BlockPos pos) {
-        BlockState state = func_180495_p(pos);
-        if (this instanceof ServerWorld && state.func_204519_t()) state.func_227033_a_((ServerWorld) this, pos, field_73012_v);
-    }
-
-    // A random tick for every randomly ticking block.
-    public void randomTickAll() {
-        for (BlockPos pos : new ArrayList<>(blocks.keySet())) randomTick(pos);
+    // Random ticks, as the server's chunk tick gives them: randomTickSpeed random positions in each 16-block section
+    // that holds blocks, and a randomly ticking block there gets its random tick.
+    private void randomTicks() {
+        int speed = gameRules.func_223585_a(GameRules.field_223610_m).func_223592_c();
+        Set<BlockPos> sections = new LinkedHashSet<>();
+        for (BlockPos pos : blocks.keySet()) sections.add(new BlockPos(pos.func_177958_n() >> 4 << 4, pos.func_177956_o() >> 4 << 4, pos.func_177952_p() >> 4 << 4));
+        for (BlockPos section : sections) {
+            for (int i = 0; i < speed; i++) {
+                BlockPos pos = section.func_177982_a(field_73012_v.nextInt(16), field_73012_v.nextInt(16), field_73012_v.nextInt(16));
+                BlockState state = func_180495_p(pos);
+                if (state.func_204519_t()) state.func_227033_a_((ServerWorld) this, pos, field_73012_v);
+            }
+        }
     }
 
     // Blocks scheduled through func_205220_G_(), run when due.

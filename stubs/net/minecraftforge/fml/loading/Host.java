@@ -544,7 +544,8 @@ public final class Host {
     }
 
     // The client's movement packets: where the client player moved, looked or sneaked since both last agreed, the
-    // server player follows; where the server moved its player (a teleport), the client follows.
+    // server player follows; where the server moved its player (a teleport), the client follows. A vehicle the client
+    // player controls goes on the server where the client moved it (the vehicle-move packet).
     private static void syncMovement() {
         if (clientPlayer == null)
             return;
@@ -563,6 +564,10 @@ public final class Host {
         else if (serverSneak != agreedSneak)
             clientPlayer.func_226284_e_(serverSneak);
         agreedSneak = clientPlayer.func_225608_bj_();
+        Entity vehicle = clientPlayer.func_184208_bv();
+        Entity serverVehicle = serverWorld.func_73045_a(vehicle.func_145782_y());
+        if (vehicle != clientPlayer && vehicle.func_184179_bs() == clientPlayer && serverVehicle != null)
+            serverVehicle.func_70012_b(vehicle.func_226277_ct_(), vehicle.func_226278_cu_(), vehicle.func_226281_cx_(), vehicle.field_70177_z, vehicle.field_70125_A);
     }
 
     private static double[] movement(PlayerEntity player) {

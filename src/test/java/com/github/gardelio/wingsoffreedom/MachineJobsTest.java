@@ -54,11 +54,6 @@ class MachineJobsTest {
         Host.clientPlayer().func_184611_a(Hand.MAIN_HAND, stack.func_77946_l());
     }
 
-    private static void sneak(boolean sneaking) {
-        Host.serverPlayer().func_226284_e_(sneaking);
-        Host.clientPlayer().func_226284_e_(sneaking);
-    }
-
     private static ActionResultType use(BlockPos pos, Direction face) {
         return Host.useOnBlock(pos, face, Hand.MAIN_HAND);
     }
@@ -133,7 +128,7 @@ class MachineJobsTest {
         assertEquals(furnace.getTemperature(), mirror.getTemperature());
 
         hold(ItemStack.field_190927_a);
-        sneak(true);
+        TDMGearJobsTest.sneak(true);
         use(c.func_177982_a(-2, 0, 0), Direction.NORTH);
         assertTrue(furnace.getOutputStack().func_190926_b());
         List<ItemEntity> drops = world.func_217357_a(ItemEntity.class, new AxisAlignedBB(c).func_186662_g(4));
@@ -166,7 +161,7 @@ class MachineJobsTest {
         assertEquals(0, held().func_77952_i());
 
         hold(ItemStack.field_190927_a);
-        sneak(true);
+        TDMGearJobsTest.sneak(true);
         use(c.func_177982_a(0, 1, 0), Direction.NORTH);
         assertTrue(furnace.getInputStack(1).func_190926_b());
         assertEquals(1, world.func_217357_a(ItemEntity.class, new AxisAlignedBB(c).func_186662_g(4)).size());
@@ -182,19 +177,19 @@ class MachineJobsTest {
         use(ground, Direction.UP);
         BlockPos pos = ground.func_177984_a();
         hold(ItemStack.field_190927_a);
-        sneak(true);
+        TDMGearJobsTest.sneak(true);
         use(pos, Direction.NORTH);
         assertTrue(world.func_180495_p(pos).func_177229_b(VaporatorMainBlock.OPEN));
-        sneak(false);
+        TDMGearJobsTest.sneak(false);
         ItemStack canister = new ItemStack(WOFInit.Item.ICEBURST_CANISTER.get());
         canister.func_196082_o().func_74768_a("ShardNum", shards);
         hold(canister);
         use(pos, Direction.NORTH);
         assertEquals(0, held().func_77978_p().func_74762_e("ShardNum"));
         hold(ItemStack.field_190927_a);
-        sneak(true);
+        TDMGearJobsTest.sneak(true);
         use(pos, Direction.NORTH);
-        sneak(false);
+        TDMGearJobsTest.sneak(false);
         assertFalse(world.func_180495_p(pos).func_177229_b(VaporatorMainBlock.OPEN));
         return pos;
     }
@@ -254,9 +249,9 @@ class MachineJobsTest {
         use(pos, Direction.NORTH);
         assertEquals(0, tileEntity(pos, VaporatorMainTileEntity.class).getShardNum());
         hold(ItemStack.field_190927_a);
-        sneak(true);
+        TDMGearJobsTest.sneak(true);
         use(pos, Direction.NORTH);
-        sneak(false);
+        TDMGearJobsTest.sneak(false);
         hold(canister);
         use(pos, Direction.NORTH);
         assertEquals(10, tileEntity(pos, VaporatorMainTileEntity.class).getShardNum());
@@ -321,7 +316,7 @@ class MachineJobsTest {
         ItemStack full = new ItemStack(WOFInit.Item.GAS_CARTRIDGE.get());
         full.func_196082_o().func_74768_a("StoredGas", 200);
         hold(full);
-        sneak(true);
+        TDMGearJobsTest.sneak(true);
         Host.useItem(Hand.MAIN_HAND);
         for (int i = 0; i < 5; i++)
             tickBoth();
@@ -331,7 +326,7 @@ class MachineJobsTest {
         hold(ItemStack.field_190927_a);
         tickBoth();
         hold(new ItemStack(WOFInit.Item.GAS_CARTRIDGE.get()));
-        sneak(false);
+        TDMGearJobsTest.sneak(false);
         Host.useItem(Hand.MAIN_HAND);
         for (int i = 0; i < 3; i++)
             tickBoth();

@@ -78,10 +78,10 @@ class TDMGearClientJobsTest {
 
         List<ISound> sounds = Minecraft.func_71410_x().func_147118_V().getPlayedSounds();
         assertTrue(sounds.stream().anyMatch(sound -> sound instanceof TDMGSwingingSound));
-        player.field_71158_b.field_192832_b = 1;
+        Host.pressKey(Minecraft.func_71410_x().field_71474_y.field_74351_w, true);
         Host.pressKey(WOFClientInputHandler.TDMG_BOOST.getKeyBinding(), true);
         Host.pressKey(WOFClientInputHandler.TDMG_BOOST.getKeyBinding(), false);
-        player.field_71158_b.field_192832_b = 0;
+        Host.pressKey(Minecraft.func_71410_x().field_71474_y.field_74351_w, false);
         assertTrue(sounds.stream().anyMatch(sound -> sound instanceof TDMGBoostSound));
     }
 

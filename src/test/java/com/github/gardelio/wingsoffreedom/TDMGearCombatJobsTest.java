@@ -14,6 +14,7 @@ import com.github.gardelio.wingsoffreedom.common.item.DefaultTDMGHandleItem;
 import com.github.gardelio.wingsoffreedom.common.item.GasCartridgeItem;
 
 import net.minecraft.block.Blocks;
+import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -112,9 +113,9 @@ class TDMGearCombatJobsTest {
     void thunderspear() {
         wearGear(WOFInit.Item.THUNDERSPEAR_TIME.get());
         drawHandles();
-        Host.clientPlayer().func_226284_e_(true);
+        TDMGearJobsTest.sneak(true);
         press(LyonheartClientInputHandler.KEY_RELOAD.getKeyBinding());
-        Host.clientPlayer().func_226284_e_(false);
+        TDMGearJobsTest.sneak(false);
         ServerPlayerEntity player = Host.serverPlayer();
         assertEquals(DefaultTDMGHandleItem.HandleState.THUNDERSPEAR_TIME, DefaultTDMGHandleItem.getHandleState(player.func_184614_ca()));
 
@@ -122,6 +123,10 @@ class TDMGearCombatJobsTest {
         Host.serverWorld().func_175656_a(glass, Blocks.field_150359_w.func_176223_P());
         Host.serverWorld().func_175656_a(wall, Blocks.field_150348_b.func_176223_P());
         ServerPlayerEntity bystander = target(2.5, 10.5);
+        // Aimed a little up, so the spear's spread keeps it within the glass and the wall.
+        ClientPlayerEntity client = Host.clientPlayer();
+        client.func_70012_b(client.func_226277_ct_(), client.func_226278_cu_(), client.func_226281_cx_(), client.field_70177_z, -3F);
+        Host.tickClient();
 
         press(WOFClientInputHandler.TDMG_ATTACK.getKeyBinding());
         List<ThunderspearEntity> spears = around(ThunderspearEntity.class);

@@ -97,7 +97,8 @@ class TDMGearFlightJobsTest {
         hookedAndStretched();
         ClientPlayerEntity player = Host.clientPlayer();
         double gasBefore = boostTicksLeft();
-        player.field_71158_b.field_192832_b = 1;
+        KeyBinding forward = Minecraft.func_71410_x().field_71474_y.field_74351_w;
+        Host.pressKey(forward, true);
         Host.pressKey(WOFClientInputHandler.TDMG_BOOST.getKeyBinding(), true);
         float meterBefore = TDMPhysicsHandler.getRelBoostCooldown(1);
         double zBefore = player.func_213322_ci().field_72449_c;
@@ -106,7 +107,7 @@ class TDMGearFlightJobsTest {
         assertTrue(TDMPhysicsHandler.getRelBoostCooldown(1) > meterBefore);
         assertTrue(boostTicksLeft() < gasBefore, gasBefore + " -> " + boostTicksLeft());
 
-        KeyBinding forward = Minecraft.func_71410_x().field_71474_y.field_74351_w;
+        Host.pressKey(forward, false);
         player.func_213317_d(Vector3d.field_186680_a);
         meterBefore = TDMPhysicsHandler.getRelBoostCooldown(1);
         tap(forward);
@@ -115,7 +116,6 @@ class TDMGearFlightJobsTest {
         assertTrue(TDMPhysicsHandler.getRelBoostCooldown(1) > meterBefore + 0.2);
         Host.pressKey(forward, false);
         Host.pressKey(WOFClientInputHandler.TDMG_BOOST.getKeyBinding(), false);
-        player.field_71158_b.field_192832_b = 0;
 
         player.func_70107_b(0.5, 64, 0.5);
         player.func_213317_d(Vector3d.field_186680_a);

@@ -110,6 +110,11 @@ class TDMGearJobsTest {
         return TDMGMovementCapabilityHandler.getTDMGMovementCap(player).get();
     }
 
+    // The player holds or lets go of the sneak key.
+    static void sneak(boolean sneaking) {
+        Host.pressKey(Minecraft.func_71410_x().field_71474_y.field_228046_af_, sneaking);
+    }
+
     static void tap(KeyBinding key) {
         Host.pressKey(key, true);
         Host.tickServer();
@@ -157,13 +162,13 @@ class TDMGearJobsTest {
         assertEquals(1, slots.getStackInSlot(4).func_190916_E() + slots.getStackInSlot(8).func_190916_E());
         assertEquals(1, (slots.getStackInSlot(5).func_190926_b() ? 1 : 0) + (slots.getStackInSlot(9).func_190926_b() ? 1 : 0));
 
-        Host.clientPlayer().func_226284_e_(true);
+        sneak(true);
         tap(LyonheartClientInputHandler.KEY_RELOAD.getKeyBinding());
         assertEquals(DefaultTDMGHandleItem.HandleState.THUNDERSPEAR_TIME, DefaultTDMGHandleItem.getHandleState(player.func_184614_ca()));
         assertEquals(DefaultTDMGHandleItem.HandleState.THUNDERSPEAR_TIME, DefaultTDMGHandleItem.getHandleState(player.func_184592_cb()));
         assertTrue(slots.getStackInSlot(2).func_190926_b() && slots.getStackInSlot(3).func_190926_b());
 
-        Host.clientPlayer().func_226284_e_(false);
+        sneak(false);
         tap(WOFClientInputHandler.EQUIP_HANDLES.getKeyBinding());
         assertTrue(player.func_184614_ca().func_190926_b() && player.func_184592_cb().func_190926_b());
         assertEquals(DefaultTDMGHandleItem.HandleState.EMPTY, DefaultTDMGHandleItem.getHandleState(slots.getStackInSlot(0)));

@@ -188,12 +188,12 @@ class WeaponJobsTest {
 
     private void loadAndFire(Entity gun, Item ammo) {
         give(0, ammo, 2);
-        client.func_226284_e_(true);
+        TDMGearJobsTest.sneak(true);
         Host.interact(gun, Hand.MAIN_HAND);
         assertEquals(1, player.func_184614_ca().func_190916_E());
         ticks(101);
         Host.interact(gun, Hand.MAIN_HAND);
-        client.func_226284_e_(false);
+        TDMGearJobsTest.sneak(false);
     }
 
     // W3: the placed mobile cannon fires a high-explosive shell that blows up the wall where it hits it (more than the
@@ -248,11 +248,12 @@ class WeaponJobsTest {
         assertEquals(copy, client.func_184187_bx());
         double startX = copy.func_226277_ct_();
         client.field_70759_as = -90F;
-        client.field_191988_bg = 1F;
-        for (int i = 0; i < 20; i++)
+        Host.pressKey(Minecraft.func_71410_x().field_71474_y.field_74351_w, true);
+        for (int i = 0; i < 19; i++)
             Host.tickClient();
-        client.field_191988_bg = 0F;
+        Host.pressKey(Minecraft.func_71410_x().field_71474_y.field_74351_w, false);
         assertTrue(copy.func_226277_ct_() - startX > 1.0);
+        assertEquals(copy.func_226277_ct_(), gun.func_226277_ct_(), 1e-6);
         assertEquals(2.5, copy.func_226281_cx_(), 1e-6);
         assertEquals(64.125, copy.func_226278_cu_(), 1e-6);
 

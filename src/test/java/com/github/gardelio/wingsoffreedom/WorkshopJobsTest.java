@@ -30,6 +30,7 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.GameRules;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.loading.Host;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -116,9 +117,9 @@ class WorkshopJobsTest {
         player.field_71071_by.func_174888_l();
         for (int i = 0; i < stacks.length; i++)
             player.field_71071_by.func_70299_a(9 + i, stacks[i]);
-        Host.clientPlayer().func_226284_e_(true);
+        TDMGearJobsTest.sneak(true);
         Host.useOnBlock(pos, Direction.UP, Hand.MAIN_HAND);
-        Host.clientPlayer().func_226284_e_(false);
+        TDMGearJobsTest.sneak(false);
         Container container = player.field_71070_bA;
         assertNotNull(container, "storage opened");
         int storage = container.field_75151_b.size() - 36;
@@ -224,7 +225,7 @@ class WorkshopJobsTest {
         click(gui, clientTe, WB_W, WB_H, WB_TW, WB_TH, 58.5F, 6F);
         assertEquals(TDMGWorkbenchMainTileEntity.TDMGWorkbenchModes.NONE, te.getMode());
         assertTrue(te.getMainPart(DefaultTDMGMainPartEnum.TURBINE.getSlotIndex()).func_190926_b());
-        Host.clientPlayer().func_226284_e_(true);
+        TDMGearJobsTest.sneak(true);
         Host.useOnBlock(pos, Direction.UP, Hand.MAIN_HAND);
         int items = 0;
         for (int i = 0; i < 36; i++)
@@ -243,8 +244,8 @@ class WorkshopJobsTest {
         return cap;
     }
 
-    // M8: iron bamboo planted on a tagged block (refused elsewhere) grows on random ticks, using up the iron ore
-    // below; new stalks may come out enriched.
+    // M8: iron bamboo planted on a tagged block (refused elsewhere) grows on the server's random ticks (randomTickSpeed
+    // raised), using up the iron ore below; new stalks may come out enriched.
     @Test
     void ironBambooGrows() {
         BlockPos ground = new BlockPos(20, 63, 20), log = new BlockPos(23, 63, 20);
@@ -260,9 +261,10 @@ class WorkshopJobsTest {
         BlockPos sapling = ground.func_177984_a();
         assertEquals(WOFInit.Block.IRON_BAMBOO_SAPLING.get(), world.func_180495_p(sapling).func_177230_c());
 
-        world.field_73012_v.setSeed(8L);
+        world.func_82736_K().func_223585_a(GameRules.field_223610_m).set(4096);
+        world.field_73012_v.setSeed(1L);
         for (int i = 0; i < 400 && world.func_180495_p(ores[1]).func_177230_c() == Blocks.field_150366_p; i++)
-            world.randomTickAll();
+            Host.tickServer();
         int height = IronBambooBlock.getIronBambooPlantHeight(world, sapling);
         assertTrue(height >= 3, "height " + height);
         assertFalse(world.func_180495_p(sapling).func_177229_b(IronBambooBlock.CAN_GROW));
@@ -274,19 +276,23 @@ class WorkshopJobsTest {
             assertEquals(Blocks.field_150348_b, world.func_180495_p(ore).func_177230_c());
     }
 
-    // M9: in the dark, random ticks grow iceburst stone on the vein's open sides; a survival player breaking the vein
-    // sets off the burst, a creative one does not.
+    // M9: in the dark (under a roof), the server's random ticks grow iceburst stone on the vein's open sides; a survival
+    // player breaking the vein sets off the burst, a creative one does not.
     @Test
     void iceburstVeinGrowsAndBursts() {
         BlockPos floor = new BlockPos(30, 39, 30), vein = floor.func_177984_a();
         world.func_175656_a(floor, Blocks.field_150348_b.func_176223_P());
+        for (int x = -1; x <= 1; x++)
+            for (int z = -1; z <= 1; z++)
+                world.func_175656_a(vein.func_177982_a(x, 3, z), Blocks.field_150348_b.func_176223_P());
         player.func_184611_a(Hand.MAIN_HAND, new ItemStack(WOFInit.Item.ICEBURST_VEIN.get(), 3));
         Host.useOnBlock(floor, Direction.UP, Hand.MAIN_HAND);
         assertEquals(WOFInit.Block.ICEBURST_VEIN.get(), world.func_180495_p(vein).func_177230_c());
 
+        world.func_82736_K().func_223585_a(GameRules.field_223610_m).set(4096);
         world.field_73012_v.setSeed(3L);
         for (int i = 0; i < 100; i++)
-            world.randomTick(vein);
+            Host.tickServer();
         BlockState crystal = world.func_180495_p(vein.func_177984_a());
         assertEquals(WOFInit.Block.ICEBURST_STONE.get(), crystal.func_177230_c());
         assertEquals(Direction.UP, crystal.func_177229_b(IceburstStoneBlock.FACING));
