@@ -3,6 +3,7 @@ package com.github.gardelio.wingsoffreedom;
 import com.github.gardelio.lyonheart.client.util.handler.LyonheartClientInputHandler;
 import com.github.gardelio.wingsoffreedom.client.util.handler.WOFClientInputHandler;
 import com.github.gardelio.wingsoffreedom.common.WOFInit;
+import com.github.gardelio.wingsoffreedom.common.capability.SpecialAttackCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.capability.TDMGMovementCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.capability.WOFWearablesCapabilityHandler;
 import com.github.gardelio.wingsoffreedom.common.capability.tdmg.TDMGCapabilityHandler;
@@ -167,6 +168,20 @@ class TDMGearCombatJobsTest {
         assertEquals(20, far.func_110143_aJ());
         assertEquals(1, player.func_184614_ca().func_77952_i());
         assertEquals(1, player.func_184592_cb().func_77952_i());
+
+        // Past the cooldown, a 4-tick charge: after release the pose holds where the charge ended.
+        SpecialAttackCapabilityHandler.SpecialAttackCap cap = SpecialAttackCapabilityHandler.getSpecialAttackCap(Host.clientPlayer()).get();
+        for (int i = 0; i < 20; i++) {
+            if (i == 16)
+                Host.pressKey(f, true);
+            Host.tickServer();
+            Host.tickClient();
+        }
+        float charged = cap.getChargingProgress(1F);
+        Host.pressKey(f, false);
+        Host.tickServer();
+        assertFalse(cap.isCharging());
+        assertEquals(charged, cap.getChargeEndProgress(), 0.01);
     }
 
     static void waitForCooldown() {

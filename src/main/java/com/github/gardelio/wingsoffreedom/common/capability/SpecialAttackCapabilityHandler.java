@@ -148,9 +148,9 @@ public class SpecialAttackCapabilityHandler {
         }
 
         public float getChargeEndProgress() {
-            // This is divided by attackDuration, not chargeDuration, and clamped at 1.0. For
-            // example, with attackDuration 8 and chargeEndTick 4, the result is 0.5.
-            return currentAttack != null ? MathHelper.func_76131_a((float)chargeEndTick / currentAttack.attackDuration, 0.0F, 1.0F) : 0.0F;
+            // This is divided by chargeDuration, like getChargingProgress, and clamped at 1.0. For
+            // example, with chargeDuration 10 and chargeEndTick 4, the result is 0.4.
+            return currentAttack != null ? MathHelper.func_76131_a((float)chargeEndTick / currentAttack.chargeDuration, 0.0F, 1.0F) : 0.0F;
         }
 
         public int getChargeEndTick() {
