@@ -228,7 +228,7 @@ public class GiantTreeFeature extends Feature<GiantTreeFeatureConfig>
 						if(minDistToNextSubBranch == 0 && numOfPlacedBranchBlocks >= 0.25f * branchLength && numOfPlacedBranchBlocks <= branchLength * 0.9f && rand.nextFloat() > 0.25f)
 						{
 							float subBranchAngle = branchAngle + ((subBranchPositiveAngle ? 1 : -1) * AdvancedMathHelper.toRadians(40f + rand.nextFloat() * 40f));
-							Vector3i subBranchDirection = new Vector3i(MathHelper.func_76134_b(subBranchAngle) * 100, 0.1d + 0.3d * rand.nextDouble() * 100, MathHelper.func_76126_a(subBranchAngle) * 100);
+							Vector3i subBranchDirection = new Vector3i(MathHelper.func_76134_b(subBranchAngle) * 100, (0.1d + 0.3d * rand.nextDouble()) * 100, MathHelper.func_76126_a(subBranchAngle) * 100);
 							int subBranchLength = Math.round((float)branchLength * (0.2f + rand.nextFloat() * 0.1f));
 							
 							int numOfPlacedSubBranchBlocks = 0;
