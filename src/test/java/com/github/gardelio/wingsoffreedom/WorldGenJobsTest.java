@@ -1,6 +1,7 @@
 package com.github.gardelio.wingsoffreedom;
 
 import com.github.gardelio.wingsoffreedom.common.WOFInit;
+import com.github.gardelio.wingsoffreedom.common.generation.placement.giant_tree.GiantTreePlacementConfig;
 import com.github.gardelio.wingsoffreedom.common.util.handler.WOFConfigHandler;
 
 import java.lang.reflect.Field;
@@ -82,6 +83,9 @@ class WorldGenJobsTest {
 
         // No second giant tree grows within the minimum distance of the first.
         assertFalse(WOFInit.WorldGen.ConfiguredFeature.GIANT_TREE.func_242765_a(region, null, new Random(1L), BlockPos.field_177992_a));
+        // A margin of 8 from the chunk border is held below 8, so a spot is still found.
+        BlockPos spot = WOFInit.WorldGen.Placement.GIANT_TREE_PLACEMENT.func_227446_a_(new GiantTreePlacementConfig(8)).func_242876_a(null, new Random(1L), BlockPos.field_177992_a).findFirst().get();
+        assertTrue(spot.func_177958_n() >= 7 && spot.func_177958_n() <= 8);
 
         WorldGenRegion boulders = flatGrass();
         Random rand = new Random(42L);

@@ -26,10 +26,10 @@ public class GiantTreePlacementConfig implements IPlacementConfig {
     private final int minDistToChunkBorder;
 
     public GiantTreePlacementConfig(int minDistToChunkBorder) {
-        // The margin passes through MathHelper.func_76125_a with 0 and 8 before storing.
+        // The margin passes through MathHelper.func_76125_a with 0 and 7 before storing.
         // GiantTreePlacement turns it into 16 - 2 * margin and uses that as a nextInt bound, which
         // must be positive.
-        this.minDistToChunkBorder = MathHelper.func_76125_a(minDistToChunkBorder, 0, 8);
+        this.minDistToChunkBorder = MathHelper.func_76125_a(minDistToChunkBorder, 0, 7);
     }
 
     public int getMinDistToChunkBorder() {
