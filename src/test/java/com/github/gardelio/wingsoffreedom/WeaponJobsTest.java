@@ -324,4 +324,14 @@ class WeaponJobsTest {
         assertEquals(63, shards.func_92059_d().func_190916_E());
         assertTrue(world.getPlayedSounds().stream().anyMatch(s -> s.startsWith("minecraft:entity.generic.explode")));
     }
+
+    // W6: in open sky, dropped shards steam by day on every day, not only the first.
+    @Test
+    void iceburstShardsSteamEveryDay() {
+        for (int i = 0; i < 30000; i++)
+            Host.tickServer();
+        world.func_217376_c(new ItemEntity(world, 5.5, 64, 10.5, new ItemStack(WOFInit.Item.ICEBURST_SHARDS.get())));
+        ticks(10);
+        assertTrue(Host.clientWorld().getSpawnedParticles().stream().anyMatch(p -> p.startsWith("wingsoffreedom:gas ")));
+    }
 }

@@ -127,9 +127,9 @@ public class IceburstVeinBlock extends BaseBlock implements IRenderLayer, IGener
                 BlockPos crystalPos = pos.func_177972_a(direction);
                 
                 int light = world.func_226658_a_(LightType.BLOCK, pos.func_177972_a(direction));
-                // Between time 0 and 12000, sky light at the vein counts as well, whichever is
-                // brighter.
-                light =  world.func_72820_D() > 0 && world.func_72820_D() < 12000 ? Math.max(light, world.func_226658_a_(LightType.SKY, pos)) : light;
+                // Between time of day 0 and 12000, sky light at the vein counts as well,
+                // whichever is brighter.
+                light =  world.func_72820_D() % 24000 > 0 && world.func_72820_D() % 24000 < 12000 ? Math.max(light, world.func_226658_a_(LightType.SKY, pos)) : light;
                 // Brighter light lowers the chance of crystal growth on this side
                 if(state.func_177229_b(VEINS[direction.func_176745_a()]) && (rand.nextFloat() > 0.1f/15 * light + 0.9f)){  
                     BlockState crystalState = world.func_180495_p(crystalPos);
@@ -208,7 +208,7 @@ public class IceburstVeinBlock extends BaseBlock implements IRenderLayer, IGener
                     int light = world.func_226658_a_(LightType.BLOCK, crystalPos);
                     // Sky light is reduced by 7 here, so daylight adds fewer particles. Sky 15
                     // becomes 8, which gives 1 particle.
-                    light =  world.func_72820_D() > 0 && world.func_72820_D() < 12000 ? Math.max(light, world.func_226658_a_(LightType.SKY, crystalPos) - 7) : light;
+                    light =  world.func_72820_D() % 24000 > 0 && world.func_72820_D() % 24000 < 12000 ? Math.max(light, world.func_226658_a_(LightType.SKY, crystalPos) - 7) : light;
                     int particleNum = PARTICLE_NUM[Math.min(15, light)];
                     // Where the light is 0, no particles are drawn on that side.
                     if(light > 0){

@@ -82,9 +82,9 @@ public class IceburstShardsItem extends BaseItem{
 		int blockLight = world.func_226658_a_(LightType.BLOCK, entity.func_233580_cy_());
 		
 		if(!world.field_72995_K){
-			// Only during daytime ticks 1 to 11999, sky light minus 7 counts as block light. For
-			// example, sky light 15 gives 8, which is enough for particles.
-			if(world.func_72820_D() > 0 && world.func_72820_D() < 12000)
+			// Only during daytime ticks 1 to 11999 of each day, sky light minus 7 counts as block
+			// light. For example, sky light 15 gives 8, which is enough for particles.
+			if(world.func_72820_D() % 24000 > 0 && world.func_72820_D() % 24000 < 12000)
 				blockLight = Math.max(blockLight, world.func_226658_a_(LightType.SKY, entity.func_233580_cy_()) - 7);
 			
 			for(int i = 0; i < PARTICLE_NUM[blockLight]; i++){
