@@ -127,9 +127,9 @@ public class IceburstVeinBlock extends BaseBlock implements IRenderLayer, IGener
                 BlockPos crystalPos = pos.func_177972_a(direction);
                 
                 int light = world.func_226658_a_(LightType.BLOCK, pos.func_177972_a(direction));
-                // Between time of day 0 and 12000, sky light at the vein counts as well,
+                // Between time of day 0 and 12000, sky light at this side counts as well,
                 // whichever is brighter.
-                light =  world.func_72820_D() % 24000 > 0 && world.func_72820_D() % 24000 < 12000 ? Math.max(light, world.func_226658_a_(LightType.SKY, pos)) : light;
+                light =  world.func_72820_D() % 24000 > 0 && world.func_72820_D() % 24000 < 12000 ? Math.max(light, world.func_226658_a_(LightType.SKY, crystalPos)) : light;
                 // Brighter light lowers the chance of crystal growth on this side
                 if(state.func_177229_b(VEINS[direction.func_176745_a()]) && (rand.nextFloat() > 0.1f/15 * light + 0.9f)){  
                     BlockState crystalState = world.func_180495_p(crystalPos);
