@@ -41,9 +41,9 @@ public class TDMGSwingingSound extends TickableSound {
 	        this.field_147660_d = (float) player.func_226277_ct_();
 	        this.field_147661_e = (float) player.func_226278_cu_();
 	        this.field_147658_f = (float) player.func_226281_cx_();
-	        // Volume is playerVel/4 capped at 0.75, then scaled by time/20 while fading, e.g.
+	        // Volume is playerVel/4 capped at 1, then scaled by time/20 while fading, e.g.
 	        // playerVel 2 at time 10 gives 0.25.
-	        field_147662_b = MathHelper.func_76131_a(playerVel / 4F, 0, 0.75F);
+	        field_147662_b = MathHelper.func_76131_a(playerVel / 4F, 0, 1F);
 	        if(time < FADE_IN_OUT_TIME) field_147662_b *= time / ((double)FADE_IN_OUT_TIME);
 	        if(field_147662_b > 0.8F) field_147663_c = 1 + (field_147662_b - 0.8F);
 	        else field_147663_c = 1;
