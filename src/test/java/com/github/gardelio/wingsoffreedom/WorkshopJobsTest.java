@@ -324,4 +324,24 @@ class WorkshopJobsTest {
         assertTrue(world.func_175623_d(vein));
         assertTrue(world.func_175623_d(near));
     }
+
+    // M9 rules: by day, on any day, crystals grow only on the vein's shaded sides, none on those in the sun.
+    @Test
+    void iceburstVeinGrowsOnlyInShade() {
+        for (int i = 0; i < 30000; i++) // noon of the second day
+            Host.tickServer();
+        BlockPos floor = new BlockPos(30, 39, 30), vein = floor.func_177984_a();
+        world.func_175656_a(floor, Blocks.field_150348_b.func_176223_P());
+        world.func_175656_a(vein.func_177982_a(1, 1, 0), Blocks.field_150348_b.func_176223_P()); // shades the east side
+        player.func_184611_a(Hand.MAIN_HAND, new ItemStack(WOFInit.Item.ICEBURST_VEIN.get()));
+        Host.useOnBlock(floor, Direction.UP, Hand.MAIN_HAND);
+
+        world.func_82736_K().func_223585_a(GameRules.field_223610_m).set(4096);
+        world.field_73012_v.setSeed(3L);
+        for (int i = 0; i < 100; i++)
+            Host.tickServer();
+        assertEquals(WOFInit.Block.ICEBURST_STONE.get(), world.func_180495_p(vein.func_177972_a(Direction.EAST)).func_177230_c());
+        for (Direction sunlit : new Direction[]{Direction.UP, Direction.NORTH, Direction.SOUTH, Direction.WEST})
+            assertTrue(world.func_175623_d(vein.func_177972_a(sunlit)), sunlit::toString);
+    }
 }

@@ -152,8 +152,8 @@ public class APTDMGearItem extends TDMGearItem implements IAlwaysSendCap {
 					
 					// At full aim progress 1.0 the arm pitches 15 degrees more and turns 17
 					// degrees toward the centre; at 0 it is unchanged.
-					xArmRot -= -15F * aimingProgress;
-					yArmRot -= (handSide == HandSide.RIGHT ? -17F : 17F) * aimingProgress;
+					xArmRot += 15F * aimingProgress;
+					yArmRot += (handSide == HandSide.RIGHT ? 17F : -17F) * aimingProgress;
 				}
             }
 		}
