@@ -41,8 +41,8 @@ public abstract class ContainerScreen<T extends Container> extends Screen {
     public boolean func_231044_a_(double mouseX, double mouseY, int button) {
         if (super.func_231044_a_(mouseX, mouseY, button))
             return true;
+        double x = mouseX - field_147003_i, y = mouseY - field_147009_r;
         for (Slot slot : field_147002_h.field_75151_b) {
-            double x = mouseX - field_147003_i, y = mouseY - field_147009_r;
             if (slot.func_111238_b() && x >= slot.field_75223_e - 1 && x < slot.field_75223_e + 17 && y >= slot.field_75221_f - 1 && y < slot.field_75221_f + 17) {
                 field_230706_i_.field_71442_b.func_187098_a(field_147002_h.field_75152_c, slot.field_75222_d, button, func_231173_s_() ? ClickType.QUICK_MOVE : ClickType.PICKUP, field_230706_i_.field_71439_g);
                 return true;
