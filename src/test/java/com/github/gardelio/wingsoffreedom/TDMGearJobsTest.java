@@ -198,11 +198,10 @@ class TDMGearJobsTest {
 
     // A click on the open screen over a slot of the client's container, with shift held or not.
     static void clickSlot(Slot slot, boolean shift) {
-        KeyBinding sneak = Minecraft.func_71410_x().field_71474_y.field_228046_af_;
-        Host.pressKey(sneak, shift);
+        sneak(shift);
         ContainerScreen<?> screen = (ContainerScreen<?>) Minecraft.func_71410_x().field_71462_r;
         screen.func_231044_a_(screen.getGuiLeft() + slot.field_75223_e + 8, screen.getGuiTop() + slot.field_75221_f + 8, 0);
-        Host.pressKey(sneak, false);
+        sneak(false);
     }
 
     static void shiftClick(int inventoryIndex, ItemStack stack) {
