@@ -1,6 +1,7 @@
 // Replacement for the lyonheart library's client init, written from its callers.
 package com.github.gardelio.lyonheart.client;
 
+import com.github.gardelio.lyonheart.client.gui.ItemStorageScreen;
 import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.TabbedInventoryScreen;
 import com.github.gardelio.lyonheart.client.render.HeldItemOverrideHandler;
 import com.github.gardelio.lyonheart.client.util.handler.ClientDualWieldingHandler;
@@ -25,10 +26,12 @@ public class LyonheartClientInit {
     private static boolean keysRegistered = false;
 
     // Client setup of the library: its handlers go on the Forge bus, its reload key is registered,
-    // the tabbed inventory gets its screen, and every block that implements IRenderLayer gets its render layer.
+    // the tabbed inventory and the item storage get their screens, and every block that implements IRenderLayer gets its render layer.
     public static void clientSetup(FMLClientSetupEvent event) {
         registerHandlers();
         ScreenManager.func_216911_a(LyonheartInit.ContainerType.TABBED_INVENTORY, TabbedInventoryScreen::new);
+        ScreenManager.func_216911_a(LyonheartInit.ContainerType.FOUR_ROWS, ItemStorageScreen::new);
+        ScreenManager.func_216911_a(LyonheartInit.ContainerType.SIX_ROWS, ItemStorageScreen::new);
         if (!keysRegistered) {
             keysRegistered = true;
             ClientRegistry.registerKeyBinding(LyonheartClientInputHandler.RELOAD_KEY_BINDING);

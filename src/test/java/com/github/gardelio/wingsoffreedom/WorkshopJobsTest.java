@@ -1,7 +1,9 @@
 package com.github.gardelio.wingsoffreedom;
 
 import com.github.gardelio.lyonheart.client.capability.TEHoloGuiCapabilityHandler;
+import com.github.gardelio.lyonheart.client.gui.ItemStorageScreen;
 import com.github.gardelio.lyonheart.client.gui.holo_gui.HoloGui;
+import com.github.gardelio.lyonheart.common.gui.ItemStorageContainer;
 import com.github.gardelio.lyonheart.common.util.math.Vec2f;
 import com.github.gardelio.wingsoffreedom.client.gui.part_workshop_holo_gui.PartWorkshopHoloGui;
 import com.github.gardelio.wingsoffreedom.client.gui.tdmg_workbench_holo_gui.TDMGWorkbenchHoloGui;
@@ -21,7 +23,6 @@ import net.minecraft.block.Blocks;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.inventory.container.Container;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
@@ -41,6 +42,8 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class WorkshopJobsTest {
@@ -112,20 +115,31 @@ class WorkshopJobsTest {
         return TEHoloGuiCapabilityHandler.getHoloGuiAs(te, type).orElseThrow(AssertionError::new);
     }
 
-    // Opens the storage by sneak-using the block with an empty hand and shift-clicks the stacks in.
+    // Sneak-use with an empty hand: the client shows the storage screen of the given rows with the server's window id.
+    private ItemStorageContainer openStorage(BlockPos pos, int rows) {
+        TDMGearJobsTest.sneak(true);
+        Host.useOnBlock(pos, Direction.UP, Hand.MAIN_HAND);
+        TDMGearJobsTest.sneak(false);
+        assertTrue(Minecraft.func_71410_x().field_71462_r instanceof ItemStorageScreen);
+        ItemStorageContainer client = (ItemStorageContainer) Host.clientPlayer().field_71070_bA;
+        assertEquals(player.field_71070_bA.field_75152_c, client.field_75152_c);
+        assertEquals(rows, client.getRows());
+        return client;
+    }
+
+    // Opens the workshop's storage, shift-clicks the stacks in from the screen's inventory slots and closes it with E.
     private void store(BlockPos pos, ItemStack... stacks) {
         player.field_71071_by.func_174888_l();
         for (int i = 0; i < stacks.length; i++)
             player.field_71071_by.func_70299_a(9 + i, stacks[i]);
-        TDMGearJobsTest.sneak(true);
-        Host.useOnBlock(pos, Direction.UP, Hand.MAIN_HAND);
-        TDMGearJobsTest.sneak(false);
-        Container container = player.field_71070_bA;
-        assertNotNull(container, "storage opened");
-        int storage = container.field_75151_b.size() - 36;
+        ItemStorageContainer client = openStorage(pos, 6);
         for (int i = 0; i < stacks.length; i++)
-            container.func_82846_b(player, storage + i);
-        Host.tickServer();
+            TDMGearJobsTest.clickSlot(client.field_75151_b.get(54 + i), true);
+        TDMGearJobsTest.tap(Minecraft.func_71410_x().field_71474_y.field_151445_Q);
+        assertNull(Minecraft.func_71410_x().field_71462_r);
+        assertSame(player.field_71069_bz, player.field_71070_bA);
+        for (int i = 0; i < stacks.length; i++)
+            assertTrue(player.field_71071_by.func_70301_a(9 + i).func_190926_b());
     }
 
     // M5: a click on a recipe's craft button crafts the part from the workshop's stored ingredients; a combined
@@ -150,6 +164,7 @@ class WorkshopJobsTest {
         click(gui, clientTe, 1.5F, 1F, 63, 43, 36.5F, 36.5F);
         assertEquals(1, te.getItemMap().getOrDefault(WOFInit.Item.TURBINE.get(), 0));
         assertFalse(te.getItemMap().containsKey(WOFInit.Item.IRON_FAN.get()));
+        openStorage(pos, 6);
         for (int i = 0; i < 54; i++) {
             ItemStack stack = player.field_71070_bA.field_75151_b.get(i).func_75211_c();
             if (stack.func_77973_b() == WOFInit.Item.TURBINE.get())
@@ -225,8 +240,7 @@ class WorkshopJobsTest {
         click(gui, clientTe, WB_W, WB_H, WB_TW, WB_TH, 58.5F, 6F);
         assertEquals(TDMGWorkbenchMainTileEntity.TDMGWorkbenchModes.NONE, te.getMode());
         assertTrue(te.getMainPart(DefaultTDMGMainPartEnum.TURBINE.getSlotIndex()).func_190926_b());
-        TDMGearJobsTest.sneak(true);
-        Host.useOnBlock(pos, Direction.UP, Hand.MAIN_HAND);
+        openStorage(pos, 4);
         int items = 0;
         for (int i = 0; i < 36; i++)
             items += player.field_71070_bA.field_75151_b.get(i).func_75211_c().func_190916_E();

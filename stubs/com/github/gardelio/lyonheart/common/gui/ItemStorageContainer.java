@@ -50,6 +50,10 @@ public class ItemStorageContainer extends Container {
         return new ItemStorageContainer(rows == 6 ? LyonheartInit.ContainerType.SIX_ROWS : LyonheartInit.ContainerType.FOUR_ROWS, windowId, playerInventory, new ItemStackHandler(rows * 9), rows);
     }
 
+    public int getRows() {
+        return rows;
+    }
+
     @Override
     public boolean func_75145_c(PlayerEntity player) {
         return true;
