@@ -35,6 +35,7 @@ import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.world.IBlockReader;
 import net.minecraft.world.IWorld;
 import net.minecraft.world.IWorldReader;
+import net.minecraft.world.World;
 
 @SuppressWarnings("deprecation")
 @ParametersAreNonnullByDefault
@@ -76,6 +77,7 @@ public class ArtilleryRailBlock extends BaseBlock {
 	 * True if any of the six neighbours sends a signal above 0 toward this block.
 	 */
 	protected static boolean hasNeighbourSignal(IWorld world, BlockPos pos) {
+		if(world instanceof World) return ((World) world).func_175640_z(pos);
 		for(Direction direction : Direction.values()) {
 			BlockPos offsetPos = pos.func_177972_a(direction);
 			int curSignal = world.func_180495_p(offsetPos).func_185911_a(world, offsetPos, direction);
