@@ -170,7 +170,7 @@ public class PartWorkshopMainTileEntity extends TileEntity implements ITickableT
             if(tuple.b && !(tuple.a instanceof Ingredient.ItemStackIngredient)){
                 if(tuple.a instanceof Ingredient.ItemTagIngredient){
                     ResourceLocation tagName = ((Ingredient.ItemTagIngredient) tuple.a).getItemTagName();
-                    if(tagName != null && selectedItems.func_74764_b(tagName.toString())){
+                    if(tagName != null && selectedItems.func_74764_b(tagName.toString()) && tuple.a.getAllowedItems().contains(ItemStack.func_199557_a(selectedItems.func_74775_l(tagName.toString())).func_77973_b())){
                         ingredientsCopy.add(new Tuple<>(Ingredient.of(ItemStack.func_199557_a(selectedItems.func_74775_l(tagName.toString()))), tuple.a.getCount()));
                         continue;
                     }
@@ -184,10 +184,9 @@ public class PartWorkshopMainTileEntity extends TileEntity implements ITickableT
             ItemStack itemStack = inventory.get().getStackInSlot(i);
             Tuple<Ingredient, Integer> toExtractFrom = null;
             for (Tuple<Ingredient, Integer> tuple : ingredientsCopy) {
-                // Each slot goes to the first listed ingredient that accepts its item, even if
-                // that ingredient is already satisfied, in which case nothing is taken from the
-                // slot.
-                if(tuple.a.getAllowedItems().contains(itemStack.func_77973_b())){
+                // Each slot goes to the first listed ingredient that accepts its item and still
+                // needs more; ingredients that are already satisfied are skipped.
+                if(tuple.b > 0 && tuple.a.getAllowedItems().contains(itemStack.func_77973_b())){
                     toExtractFrom = tuple;
                     break;
                 }
@@ -227,7 +226,7 @@ public class PartWorkshopMainTileEntity extends TileEntity implements ITickableT
                 craftResultCopy = leftStack;
             }
         }
-        return slotsToInsertCraftResult.size() > 0 ? slotsToInsertCraftResult : null;
+        return slotsToInsertCraftResult.size() > 0 && craftResultCopy.func_190926_b() ? slotsToInsertCraftResult : null;
     }
 
     protected void onInventoryChanged(){
