@@ -109,7 +109,9 @@ public class VaporatorMainTileEntity extends TileEntity implements ITickableTile
         if(canister.func_77973_b() == WOFInit.Item.ICEBURST_CANISTER.get() && IceburstCanisterItem.getStoredShards(canister) > 0 && this.shardNum.get() < MAX_SHARD_NUM) {
             int shardsToPut = Math.min(IceburstCanisterItem.getStoredShards(canister), MAX_SHARD_NUM - this.shardNum.get());
             if(IceburstCanisterItem.tryToTakeOut(canister, shardsToPut, simulate)) {
-                this.shardNum.increment(shardsToPut);
+                if(!simulate) {
+                    this.shardNum.increment(shardsToPut);
+                }
                 return true;
             }
         }
