@@ -181,6 +181,7 @@ public class TDMGMovementCapabilityHandler {
                         entity.getCapability(TDMG_MOVEMENT_CAP).ifPresent(cap -> {
                             CompoundNBT toSync = new CompoundNBT();
                             toSync.func_218657_a("Cap", cap.serializeNBT());
+                            toSync.func_218657_a("AdditionalSyncData", cap.getAdditionalSyncData());
                             toSync.func_74768_a("EntityId", entity.func_145782_y());
                             LyonheartMessageHandler.EXTERN_CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) player), new SyncCapMessage(TDMG_MOVEMENT_CAP_KEY, toSync));
                         });
