@@ -164,14 +164,15 @@ public class TDMGCapabilityHandler {
         public void deserializeNBT(CompoundNBT nbt){
             stackHandler.deserializeNBT(nbt.func_74775_l("StackHandler"));
             if(mainPartEnumClass != null){
-                // Only keys for constants that still exist are read; empty stacks are skipped.
-                // Entries already in the map are never removed, so a part missing from the data
-                // keeps its old value.
+                // Only keys for constants that still exist are read; empty stacks remove the entry.
+                // A part missing from the data keeps its old value.
                 for(T mainPartType : mainPartEnumClass.getEnumConstants()){
                     if(nbt.func_74764_b(mainPartType.toString())){
                         ItemStack mainPart = ItemStack.func_199557_a(nbt.func_74775_l(mainPartType.toString()));
                         if(!mainPart.func_190926_b()){
                             mainPartMap.put(mainPartType, mainPart);
+                        } else {
+                            mainPartMap.remove(mainPartType);
                         }
                     }
                 }
