@@ -89,9 +89,10 @@ public class TDMGHookEntity extends BaseProjectileEntity implements IFastEntity 
 				func_70106_y();
 			}else if (getEntityStuckIn() != null) {
 				// While it is stuck in an entity, the position follows that entity's previous-tick
-				// coordinates plus the stored offset. onEntityHit zeroes motion, so the motion
-				// term is normally zero.
-				func_70107_b(getEntityStuckIn().field_70169_q + stuckVec.field_72450_a + func_213322_ci().field_72450_a, getEntityStuckIn().field_70167_r + stuckVec.field_72448_b + func_213322_ci().field_72448_b, getEntityStuckIn().field_70166_s + stuckVec.field_72449_c + func_213322_ci().field_72449_c);
+				// coordinates plus the stored offset turned back by its current body yaw. onEntityHit
+				// zeroes motion, so the motion term is normally zero.
+				Vector3d offset = getEntityStuckIn() instanceof LivingEntity ? stuckVec.func_178785_b(-AdvancedMathHelper.toRadians(((LivingEntity) getEntityStuckIn()).field_70761_aq)) : stuckVec;
+				func_70107_b(getEntityStuckIn().field_70169_q + offset.field_72450_a + func_213322_ci().field_72450_a, getEntityStuckIn().field_70167_r + offset.field_72448_b + func_213322_ci().field_72448_b, getEntityStuckIn().field_70166_s + offset.field_72449_c + func_213322_ci().field_72449_c);
 			} else {
 				func_70107_b(stuckVec.field_72450_a, stuckVec.field_72448_b, stuckVec.field_72449_c);
 			}
