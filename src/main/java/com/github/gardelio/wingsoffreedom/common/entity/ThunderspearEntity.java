@@ -142,11 +142,12 @@ public class ThunderspearEntity extends BaseProjectileEntity implements IFastEnt
         }
 
         else if (this.getEntityStuckIn() != null) {
-            // This follows the host's previous-tick position plus the offset. The velocity term is
-            // normally zero here, because sticking resets motion.
-            this.func_70107_b(this.getEntityStuckIn().field_70169_q + this.getStuckVec().field_72450_a + this.func_213322_ci().field_72450_a,
-                    this.getEntityStuckIn().field_70167_r + this.getStuckVec().field_72448_b + this.func_213322_ci().field_72448_b,
-                    this.getEntityStuckIn().field_70166_s + this.getStuckVec().field_72449_c + this.func_213322_ci().field_72449_c);
+            // This follows the host's previous-tick position plus the offset, rotated back by the
+            // host's body yaw. The velocity term is normally zero here, because sticking resets motion.
+            Vector3d stuckVec = this.getEntityStuckIn() instanceof LivingEntity ? this.getStuckVec().func_178785_b(-AdvancedMathHelper.toRadians(((LivingEntity) this.getEntityStuckIn()).field_70761_aq)) : this.getStuckVec();
+            this.func_70107_b(this.getEntityStuckIn().field_70169_q + stuckVec.field_72450_a + this.func_213322_ci().field_72450_a,
+                    this.getEntityStuckIn().field_70167_r + stuckVec.field_72448_b + this.func_213322_ci().field_72448_b,
+                    this.getEntityStuckIn().field_70166_s + stuckVec.field_72449_c + this.func_213322_ci().field_72449_c);
         }
 
         if (!this.field_70170_p.field_72995_K && !this.isPrimed()) {
