@@ -87,6 +87,12 @@ public class APTDMGearTab extends InventoryTab
 			}
 			else
 			{
+				if (slotId >= aptdmgTabSlotsStartIndex && slotId < aptdmgTabSlotsStartIndex + 5)
+				{
+					// From a gear slot: into the inventory, then the hotbar slots that follow it.
+					int inventoryStartIndex = this.container.field_75151_b.indexOf(this.container.inventorySlots.get(0));
+					return this.container.func_75135_a(stackInSlot, inventoryStartIndex, inventoryStartIndex + this.container.inventorySlots.size() + this.container.hotbarSlots.size(), false);
+				}
 				boolean movedStack = false;
 				// End is exclusive, spanning the five gear slots. Repeats until a pass moves
 				// nothing; true if any pass moved items.
