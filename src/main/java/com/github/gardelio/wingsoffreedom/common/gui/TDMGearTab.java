@@ -102,6 +102,12 @@ public class TDMGearTab extends InventoryTab
 			}
 			else
 			{
+				if (slotId >= tdmgTabSlotsStartIndex && slotId < tdmgTabSlotsStartIndex + 14)
+				{
+					// From a gear slot: into the inventory, then the hotbar slots that follow it.
+					int inventoryStartIndex = this.container.field_75151_b.indexOf(this.container.inventorySlots.get(0));
+					return this.container.func_75135_a(stackInSlot, inventoryStartIndex, inventoryStartIndex + this.container.inventorySlots.size() + this.container.hotbarSlots.size(), false);
+				}
 				boolean movedStack = false;
 				// End is exclusive, spanning handler indices 0 to 13. Repeats until a pass moves
 				// nothing.
