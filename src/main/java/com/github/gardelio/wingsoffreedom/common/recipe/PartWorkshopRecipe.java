@@ -77,9 +77,9 @@ public class PartWorkshopRecipe extends BaseRecipe<List<Tuple<Ingredient, Boolea
     public boolean isValid(List<Tuple<Ingredient, Boolean>> toTest) {
         // Matches when the sizes are equal and every tested entry is in the set. The
         // selectManually flag is part of each entry, so the same ingredient with a different flag
-        // does not match. A duplicate in toTest can stand in for a missing entry, because only the
-        // size is compared.
-        return toTest.size() == ingredients.size() && ingredients.containsAll(toTest);
+        // does not match. Every entry in the set must also be in toTest, so a duplicate in toTest
+        // cannot stand in for a missing entry.
+        return toTest.size() == ingredients.size() && ingredients.containsAll(toTest) && toTest.containsAll(ingredients);
     }
 
     @Override
