@@ -27,6 +27,7 @@ import net.minecraft.inventory.EquipmentSlotType;
 import net.minecraft.inventory.container.Slot;
 import net.minecraft.item.ArmorItem;
 import net.minecraft.item.Item;
+import net.minecraft.item.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.DamageSource;
@@ -252,7 +253,8 @@ class WearableJobsTest {
         assertSame(WOFInit.Item.SCOUTS_CAPE.get(), wearables(Host.serverPlayer()).getStackInSlot(WearableSlots.CAPE_SLOT.getSlotIndex()).func_77973_b());
     }
 
-    // A8: the ready-made AP gear worn over its harness gives the armor of its iron chestplate; taking it off removes it.
+    // A8: the ready-made AP gear worn over its harness gives the armor of its iron chestplate, a chestplate worn over it
+    // counts alone; taking the gear off removes it.
     @Test
     void gearStatBonuses() {
         NonNullList<ItemStack> listed = NonNullList.func_191196_a();
@@ -265,8 +267,17 @@ class WearableJobsTest {
         Host.tickServer();
         assertEquals(6.0D, Host.serverPlayer().func_233637_b_(Attributes.field_233826_i_), 1e-6);
 
-        // Taken off in the inventory's gear slot.
+        // A diamond chestplate put on over it counts alone; shift-clicked off, the gear's armor is back.
+        wear(Items.field_151163_ad);
+        Host.tickServer();
+        assertEquals(8.0D, Host.serverPlayer().func_233637_b_(Attributes.field_233826_i_), 1e-6);
         TDMGearJobsTest.tap(Minecraft.func_71410_x().field_71474_y.field_151445_Q);
+        TabbedInventoryContainer container = TDMGearJobsTest.clientContainer();
+        TDMGearJobsTest.clickSlot(container.field_75151_b.get(container.armorEndIndex - EquipmentSlotType.CHEST.func_188454_b()), true);
+        Host.tickServer();
+        assertEquals(6.0D, Host.serverPlayer().func_233637_b_(Attributes.field_233826_i_), 1e-6);
+
+        // Taken off in the inventory's gear slot.
         TDMGearJobsTest.clickSlot(TDMGearJobsTest.clientContainer().field_75151_b.stream().filter(slot -> slot instanceof TDMGSlot).findFirst().get(), false);
         assertSame(WOFInit.Item.APTDM_GEAR.get(), Host.serverPlayer().field_71071_by.func_70445_o().func_77973_b());
         Host.tickServer();
