@@ -211,7 +211,7 @@ class TDMGearJobsTest {
     }
 
     // T2: shift clicks in the TDM gear tab put handle, blade, thunderspear and cartridge into their gear slots,
-    // a wrong item stays; the blade slot of a drawn handle is locked. The AP gear tab takes AP rounds.
+    // a wrong item stays; the blade slot of a drawn handle is locked. The AP gear tab takes AP rounds and gives them back.
     @Test
     void loadGearInTabs() {
         use(WOFInit.Item.TDMG_HARNESS.get());
@@ -251,5 +251,10 @@ class TDMGearJobsTest {
         ItemStackHandler apSlots = TDMGCapabilityHandler.getTDMGCap(Host.serverPlayer()).get().getStackHandler();
         assertEquals(6, apSlots.getStackInSlot(2).func_190916_E());
         assertEquals(2, apSlots.getStackInSlot(3).func_190916_E());
+        // Shift-clicked out of their gear slot, the two rounds go back to the inventory, no more.
+        clickSlot(clientContainer().field_75151_b.stream().filter(slot -> slot.func_111238_b() && slot.func_75211_c().func_190916_E() == 2).findFirst().get(), true);
+        assertTrue(apSlots.getStackInSlot(3).func_190926_b());
+        assertEquals(6, apSlots.getStackInSlot(2).func_190916_E());
+        assertEquals(2, Host.serverPlayer().field_71071_by.func_70301_a(9).func_190916_E());
     }
 }
