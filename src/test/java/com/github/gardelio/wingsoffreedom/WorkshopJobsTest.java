@@ -17,6 +17,8 @@ import com.github.gardelio.wingsoffreedom.common.capability.tdmg.TDMGCapabilityH
 import com.github.gardelio.wingsoffreedom.common.item.tdmg_parts.EnumTurbineSubParts;
 
 import java.lang.reflect.Method;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
@@ -170,6 +172,29 @@ class WorkshopJobsTest {
             if (stack.func_77973_b() == WOFInit.Item.TURBINE.get())
                 assertEquals(WOFInit.Item.IRON_FAN.get(), WOFInit.Item.TURBINE.get().getSubPart(stack, EnumTurbineSubParts.FAN));
         }
+    }
+
+    // A craft whose output does not fit into the storage whole is refused and keeps its ingredients: four wire
+    // from an iron ingot, with room left for two.
+    @Test
+    void partWorkshopRefusesOutputThatDoesNotFit() throws Exception {
+        BlockPos pos = place(WOFInit.Item.PART_WORKSHOP.get());
+        PartWorkshopMainTileEntity te = (PartWorkshopMainTileEntity) world.func_175625_s(pos);
+        Item ironIngot = ForgeRegistries.ITEMS.getValue(new ResourceLocation("minecraft", "iron_ingot"));
+        Supplier<ItemStack[]> pieces = () -> Stream.generate(() -> new ItemStack(WOFInit.Item.IRON_BAMBOO_PIECE.get(), 64)).limit(27).toArray(ItemStack[]::new);
+        ItemStack[] first = pieces.get();
+        first[0] = new ItemStack(ironIngot);
+        first[1] = new ItemStack(WOFInit.Item.WIRE.get(), 62);
+        store(pos, first);
+        store(pos, pieces.get());
+        PartWorkshopHoloGui gui = guiOf(pos, PartWorkshopHoloGui.class);
+        PartWorkshopMainTileEntity clientTe = (PartWorkshopMainTileEntity) Host.clientWorld().func_175625_s(pos);
+
+        // sub parts tab, misc page: cylinder, valve, wire
+        click(gui, clientTe, 1.5F, 1F, 63, 43, 14.5F, 5.5F);
+        click(gui, clientTe, 1.5F, 1F, 63, 43, 54.5F, 15.5F);
+        assertEquals(1, te.getItemMap().getOrDefault(ironIngot, 0));
+        assertEquals(62, te.getItemMap().getOrDefault(WOFInit.Item.WIRE.get(), 0));
     }
 
     private static final float WB_W = 2F, WB_H = 1F;
