@@ -74,7 +74,8 @@ public class ArtilleryRailBlock extends BaseBlock {
 	}
 	
 	/**
-	 * True if any of the six neighbours sends a signal above 0 toward this block.
+	 * True if the world counts the block as powered, as placement does; a world that is not a World
+	 * checks whether any of the six neighbours sends a signal above 0 toward this block.
 	 */
 	protected static boolean hasNeighbourSignal(IWorld world, BlockPos pos) {
 		if(world instanceof World) return ((World) world).func_175640_z(pos);
