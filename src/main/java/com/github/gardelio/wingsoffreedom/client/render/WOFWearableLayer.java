@@ -97,7 +97,7 @@ public class WOFWearableLayer <T extends LivingEntity, M extends BipedModel<T>> 
 	@Override
 	public void func_225628_a_(MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight, T living, float animationPosition, float animationSpeed, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
 		living.getCapability(WOFWearablesCapabilityHandler.WEARABLES_CAP).ifPresent(cap -> {
-			 ItemStackHandler stackHandler = ((WOFWearablesCapabilityHandler.WOFWearablesCap) cap).getStackHandler();
+			 ItemStackHandler stackHandler = cap.getStackHandler();
 			 // Slots are drawn in the declared order of WearableSlots, so when wearables overlap,
 			 // a later slot draws over an earlier one.
 			 for (WearableSlots wearableSlot : WearableSlots.values()) {

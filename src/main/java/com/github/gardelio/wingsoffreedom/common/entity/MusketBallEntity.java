@@ -91,7 +91,7 @@ public class MusketBallEntity extends BaseProjectileEntity implements IFastEntit
             Entity entity = rayTraceResult.func_216348_a();
             // Damage comes from config; the owner is the attacker when present, otherwise the ball
             // itself.
-            entity.func_70097_a(new IndirectEntityDamageSource("arrow", this, owner != null ? owner : this).func_76349_b().func_76348_h(),((Double)WOFConfigHandler.SERVER.MUSKET_BALL_DAMAGE.get()).floatValue());
+            entity.func_70097_a(new IndirectEntityDamageSource("arrow", this, owner != null ? owner : this).func_76349_b().func_76348_h(),WOFConfigHandler.SERVER.MUSKET_BALL_DAMAGE.get().floatValue());
             func_70106_y();
         }
     }

@@ -63,7 +63,7 @@ public class SignalFlareEntity extends BaseProjectileEntity implements IFastEnti
                 }
             }
             // Smoke sound every 10 ticks, with pitch randomised between 0.85 and 1.15.
-            if(field_70173_aa%10==0) field_70170_p.func_184134_a(this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), (SoundEvent)WOFInit.SoundEvent.SIGNAL_FLARE_SMOKE.get(), SoundCategory.AMBIENT, 1.0f, 0.85f + (float)Math.random() * 0.3f, false);
+            if(field_70173_aa%10==0) field_70170_p.func_184134_a(this.func_226277_ct_(), this.func_226278_cu_(), this.func_226281_cx_(), WOFInit.SoundEvent.SIGNAL_FLARE_SMOKE.get(), SoundCategory.AMBIENT, 1.0f, 0.85f + (float)Math.random() * 0.3f, false);
         }
     }
 

@@ -208,8 +208,7 @@ public class TDMGHookEntity extends BaseProjectileEntity implements IFastEntity 
 			if (owner instanceof ServerPlayerEntity && owner.func_70089_S() && handSide != null) {
 				ServerPlayerEntity player = (ServerPlayerEntity) owner;
 				//noinspection ConstantConditions
-				owner.getCapability(TDMGMovementCapabilityHandler.TDMG_MOVEMENT_CAP).ifPresent(capability -> {
-					TDMGMovementCapabilityHandler.TDMGMovementCap cap = (TDMGMovementCapabilityHandler.TDMGMovementCap) capability;
+				owner.getCapability(TDMGMovementCapabilityHandler.TDMG_MOVEMENT_CAP).ifPresent(cap -> {
 					// Only the hook the capability currently holds for this hand updates the
 					// owner's wire length, and only that player is sent the message.
 					if (cap.getHook(handSide, field_70170_p) == this) {

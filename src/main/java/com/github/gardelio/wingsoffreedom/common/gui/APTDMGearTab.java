@@ -66,7 +66,7 @@ public class APTDMGearTab extends InventoryTab
 		super.onSelect();
 		APTDMGCapabilityHandler.getAPTDMGCap(this.container.getOwner()).ifPresent((aptdmgCap) ->
 		{
-			((WrapperItemStackHandler) this.aptdmgCapStackHandler).setStackHandler(aptdmgCap.getStackHandler());
+			this.aptdmgCapStackHandler.setStackHandler(aptdmgCap.getStackHandler());
 		});
 	}
 	

@@ -83,7 +83,7 @@ public class TDMGearTab extends InventoryTab
 		super.onSelect();
 		DefaultTDMGCapabilityHandler.getDefaultTDMGCap(this.container.getOwner()).ifPresent((defaultTDMGCap) ->
 		{
-			((WrapperItemStackHandler) this.tdmgCapStackHandler).setStackHandler(defaultTDMGCap.getStackHandler());
+			this.tdmgCapStackHandler.setStackHandler(defaultTDMGCap.getStackHandler());
 		});
 	}
 	

@@ -120,7 +120,7 @@ public class APTDMGearItem extends TDMGearItem implements IAlwaysSendCap {
 		
 		if(optional.isPresent()) {
             // A hook that is attached overrides the resting pose so the arm points along the wire.
-            TDMGHookEntity hook = (TDMGHookEntity) optional.map(generalTDMGCap -> generalTDMGCap.getHook(handSide, player.field_70170_p)).orElse(null);
+            TDMGHookEntity hook = optional.map(generalTDMGCap -> generalTDMGCap.getHook(handSide, player.field_70170_p)).orElse(null);
             PlayerPoseHelper.init(player, partialTick);
             yArmRot += (handSide == HandSide.RIGHT ? -1F : 1F) * optional.get().getHookAngle(player);
 			if (hook != null) {
@@ -263,18 +263,18 @@ public class APTDMGearItem extends TDMGearItem implements IAlwaysSendCap {
 		if (itemGroup != WingsOfFreedom.WOF_TAB) return;
 		
 		ItemStack turbine = new ItemStack((IItemProvider) WOFInit.Item.TURBINE.get());
-		((TDMGCombinedMainPartItem) turbine.func_77973_b()).setSubPart(turbine, EnumTurbineSubParts.HOUSING, (Item) WOFInit.Item.IRON_BAMBOO_HOUSING.get());
-		((TDMGCombinedMainPartItem) turbine.func_77973_b()).setSubPart(turbine, EnumTurbineSubParts.FAN, (Item) WOFInit.Item.IRON_BAMBOO_FAN.get());
-		((TDMGCombinedMainPartItem) turbine.func_77973_b()).setSubPart(turbine, EnumTurbineSubParts.OUTLET, (Item) WOFInit.Item.IRON_BAMBOO_OUTLET.get());
+		((TDMGCombinedMainPartItem) turbine.func_77973_b()).setSubPart(turbine, EnumTurbineSubParts.HOUSING, WOFInit.Item.IRON_BAMBOO_HOUSING.get());
+		((TDMGCombinedMainPartItem) turbine.func_77973_b()).setSubPart(turbine, EnumTurbineSubParts.FAN, WOFInit.Item.IRON_BAMBOO_FAN.get());
+		((TDMGCombinedMainPartItem) turbine.func_77973_b()).setSubPart(turbine, EnumTurbineSubParts.OUTLET, WOFInit.Item.IRON_BAMBOO_OUTLET.get());
 		
 		ItemStack wireReelCase = new ItemStack((IItemProvider) WOFInit.Item.WIRE_REEL_CASE.get());
-		((TDMGCombinedMainPartItem) wireReelCase.func_77973_b()).setSubPart(wireReelCase, EnumWireReelCaseSubParts.HOUSING, (Item) WOFInit.Item.IRON_BAMBOO_HOUSING.get());
-		((TDMGCombinedMainPartItem) wireReelCase.func_77973_b()).setSubPart(wireReelCase, EnumWireReelCaseSubParts.WINCH, (Item) WOFInit.Item.IRON_BAMBOO_WINCH.get());
+		((TDMGCombinedMainPartItem) wireReelCase.func_77973_b()).setSubPart(wireReelCase, EnumWireReelCaseSubParts.HOUSING, WOFInit.Item.IRON_BAMBOO_HOUSING.get());
+		((TDMGCombinedMainPartItem) wireReelCase.func_77973_b()).setSubPart(wireReelCase, EnumWireReelCaseSubParts.WINCH, WOFInit.Item.IRON_BAMBOO_WINCH.get());
 		
 		ItemStack hookLauncher = new ItemStack((IItemProvider) WOFInit.Item.HOOK_LAUNCHER.get());
-		((TDMGCombinedMainPartItem) hookLauncher.func_77973_b()).setSubPart(hookLauncher, EnumHookLauncherSubParts.HOUSING, (Item) WOFInit.Item.HOOK_LAUNCHER_HOUSING_MODIFIED.get());
-		((TDMGCombinedMainPartItem) hookLauncher.func_77973_b()).setSubPart(hookLauncher, EnumHookLauncherSubParts.HOOK, (Item) WOFInit.Item.HOOK_2.get());
-		((TDMGCombinedMainPartItem) hookLauncher.func_77973_b()).setSubPart(hookLauncher, EnumHookLauncherSubParts.HOOK_LAUNCHING_MECHANISM, (Item) WOFInit.Item.IRON_BAMBOO_HOOK_LAUNCHING_MECHANISM.get());
+		((TDMGCombinedMainPartItem) hookLauncher.func_77973_b()).setSubPart(hookLauncher, EnumHookLauncherSubParts.HOUSING, WOFInit.Item.HOOK_LAUNCHER_HOUSING_MODIFIED.get());
+		((TDMGCombinedMainPartItem) hookLauncher.func_77973_b()).setSubPart(hookLauncher, EnumHookLauncherSubParts.HOOK, WOFInit.Item.HOOK_2.get());
+		((TDMGCombinedMainPartItem) hookLauncher.func_77973_b()).setSubPart(hookLauncher, EnumHookLauncherSubParts.HOOK_LAUNCHING_MECHANISM, WOFInit.Item.IRON_BAMBOO_HOOK_LAUNCHING_MECHANISM.get());
 		
 		// A complete preset: one turbine, two reel cases and two launchers, where the right side
 		// gets copies so the two sides never share a stack.

@@ -32,6 +32,6 @@ public class BladeItem extends BaseItem {
 	@Override
 	public int getMaxDamage(ItemStack stack) {
 		// Durability is taken from the handle item, so the two always wear out at the same rate.
-		return ((Item) WOFInit.Item.TDMG_HANDLE.get()).func_77612_l();
+		return WOFInit.Item.TDMG_HANDLE.get().func_77612_l();
 	}
 }

@@ -5,8 +5,6 @@ import com.github.gardelio.lyonheart.client.render.renderer.BodyRenderer;
 import com.github.gardelio.lyonheart.client.render.renderer.CompactRenderer;
 import com.github.gardelio.lyonheart.client.util.handler.QueuedRenderHandler;
 import com.github.gardelio.lyonheart.common.block.base.OrientableBlock;
-import com.github.gardelio.lyonheart.common.block.base.double_block.DoubleBlockMainBlock;
-import com.github.gardelio.lyonheart.common.block.base.double_block.DoubleBlockSlaveBlock;
 import com.github.gardelio.lyonheart.common.util.helper.EntityHelper;
 import com.github.gardelio.lyonheart.common.util.math.Vec2f;
 import com.github.gardelio.lyonheart.common.util.math.Vec3f;
@@ -76,12 +74,12 @@ public class VaporatorCompactRender extends CompactRenderer<VaporatorMainTileEnt
 		}
 		
 		matrixStack.func_227860_a_();
-			Minecraft.func_71410_x().func_175602_ab().renderBlock(((DoubleBlockMainBlock)WOFInit.Block.VAPORATOR_MAIN.get()).func_176223_P(), matrixStack, buffer, packedLight, packedOverlay, EmptyModelData.INSTANCE);
+			Minecraft.func_71410_x().func_175602_ab().renderBlock(WOFInit.Block.VAPORATOR_MAIN.get().func_176223_P(), matrixStack, buffer, packedLight, packedOverlay, EmptyModelData.INSTANCE);
 			// The slave model sits one block up in its own nested level, so that offset does not
 			// reach the shards.
 			matrixStack.func_227860_a_();
 				matrixStack.func_227861_a_(0, 1, 0);
-				Minecraft.func_71410_x().func_175602_ab().renderBlock(((DoubleBlockSlaveBlock)WOFInit.Block.VAPORATOR_SLAVE.get()).func_176223_P(), matrixStack, buffer, packedLight, packedOverlay, EmptyModelData.INSTANCE);
+				Minecraft.func_71410_x().func_175602_ab().renderBlock(WOFInit.Block.VAPORATOR_SLAVE.get().func_176223_P(), matrixStack, buffer, packedLight, packedOverlay, EmptyModelData.INSTANCE);
 			matrixStack.func_227865_b_();
 			
 			matrixStack.func_227861_a_(0.5, 0, 0.5);

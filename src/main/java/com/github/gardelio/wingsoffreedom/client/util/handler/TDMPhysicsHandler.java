@@ -111,7 +111,7 @@ public class TDMPhysicsHandler {
                 newMotion = applyBoost(player, tdmGear, tdmgStats, newMotion, connectionVecs, lengths, devEnd);
                 newMotion = applyReelIn(player, tdmgStats, cap, newMotion, connectionVecs);
                 if(boostTicksUsed > 0){
-                    WOFMessageHandler.MAIN_CHANNEL.sendToServer(new ConsumeGasMessage(tdmgStats != null ? (double) tdmgStats.calcModifiedValue(TDMGStatsEnum.GAS_CONSUMPTION, boostTicksUsed) : boostTicksUsed));
+                    WOFMessageHandler.MAIN_CHANNEL.sendToServer(new ConsumeGasMessage(tdmgStats != null ? tdmgStats.calcModifiedValue(TDMGStatsEnum.GAS_CONSUMPTION, boostTicksUsed) : boostTicksUsed));
                 }
             } else {
                 // Clears the flag that applyReelIn sets while reeling in, so it cannot stay set
@@ -130,7 +130,7 @@ public class TDMPhysicsHandler {
             }
             // Regenerates by BOOST_COOLDOWN_SPEED per tick only if the meter did not move this
             // tick, then clamps to [0, 200].
-            boostCooldown = MathHelper.func_151237_a(boostCooldown + (boostCooldown != copyBoostCooldown ? 0 : (tdmgStats != null ? (double) tdmgStats.calcModifiedValue(TDMGStatsEnum.BOOST_COOLDOWN_SPEED) : TDMGStatsEnum.BOOST_COOLDOWN_SPEED.getDefaultValue())), 0, MAX_BOOST_COOLDOWN);
+            boostCooldown = MathHelper.func_151237_a(boostCooldown + (boostCooldown != copyBoostCooldown ? 0 : (tdmgStats != null ? tdmgStats.calcModifiedValue(TDMGStatsEnum.BOOST_COOLDOWN_SPEED) : TDMGStatsEnum.BOOST_COOLDOWN_SPEED.getDefaultValue())), 0, MAX_BOOST_COOLDOWN);
             player.func_213317_d(newMotion);
         } else {
             // Without gear the meter is refilled at once.
@@ -147,7 +147,7 @@ public class TDMPhysicsHandler {
             // Factor above 1, so horizontal motion is scaled up. Speed 0 gives 1/0.92 ≈ 1.087.
             // From speed 5 upward it is capped at 1/0.94 ≈ 1.064.
             double horizontalAirResistance = 1D / Math.min(0.92 + 0.004 * newMotion.func_72433_c(), 0.94D);
-            double x = (tdmgStats != null ? (double) tdmgStats.calcModifiedValue(TDMGStatsEnum.WEIGHT) : TDMGStatsEnum.WEIGHT.getDefaultValue()) - TDMGStatsEnum.WEIGHT.getDefaultValue();
+            double x = (tdmgStats != null ? tdmgStats.calcModifiedValue(TDMGStatsEnum.WEIGHT) : TDMGStatsEnum.WEIGHT.getDefaultValue()) - TDMGStatsEnum.WEIGHT.getDefaultValue();
             // Equals 1 at the default weight and grows roughly with the square of the deviation.
             // For example, x = 10 gives about 1.026, which lowers velFactor.
             double relWeight = 0.0002549088885D * x * x + 0.0000214626333D * x + 1;//quadratic weight factor
@@ -236,7 +236,7 @@ public class TDMPhysicsHandler {
                     }
                 }
             }
-            double boostSpeed = tdmgStats != null ? (double) tdmgStats.calcModifiedValue(TDMGStatsEnum.BOOST_SPEED) : TDMGStatsEnum.BOOST_SPEED.getDefaultValue();
+            double boostSpeed = tdmgStats != null ? tdmgStats.calcModifiedValue(TDMGStatsEnum.BOOST_SPEED) : TDMGStatsEnum.BOOST_SPEED.getDefaultValue();
             // Full boostSpeed only with the key held and meter left; otherwise 0.01.
             boostVec = boostVec.func_72432_b().func_186678_a((isBoostActive && boostCooldown > 0 ? boostSpeed : .01));
         }
@@ -288,7 +288,7 @@ public class TDMPhysicsHandler {
                 }
             }
             if(reelInVel != Vector3d.field_186680_a){
-                double maxReelInDist = tdmgStats != null ? (double) tdmgStats.calcModifiedValue(TDMGStatsEnum.REEL_IN_SPEED) : TDMGStatsEnum.REEL_IN_SPEED.getDefaultValue();
+                double maxReelInDist = tdmgStats != null ? tdmgStats.calcModifiedValue(TDMGStatsEnum.REEL_IN_SPEED) : TDMGStatsEnum.REEL_IN_SPEED.getDefaultValue();
                 endPointDist = reelInVel.func_72433_c();
                 reelInDir = reelInVel.func_72432_b();
                 // Ramp over held ticks: tick 0 gives 0, tick 1 gives ≈ 0.31, and tick 10 gives ≈
@@ -344,7 +344,7 @@ public class TDMPhysicsHandler {
      */
     protected static void applyExtendWires(PlayerEntity player, @Nullable TDMGStatModifications tdmgStats, TDMGMovementCapabilityHandler.TDMGMovementCap cap, double[] wireLengths){
         if(WOFClientInputHandler.TDMG_EXTEND_WIRES.getState().isDown() && !WOFClientInputHandler.TDMG_REEL_IN.getState().isDown()){
-            double maxWireLength = tdmgStats != null ? (double) tdmgStats.calcModifiedValue(TDMGStatsEnum.WIRE_LENGTH) : TDMGStatsEnum.WIRE_LENGTH.getDefaultValue();
+            double maxWireLength = tdmgStats != null ? tdmgStats.calcModifiedValue(TDMGStatsEnum.WIRE_LENGTH) : TDMGStatsEnum.WIRE_LENGTH.getDefaultValue();
             for(HandSide side : HandSide.values()){
                 TDMGHookEntity hook = cap.getHook(side, player.field_70170_p);
                 if(hook != null && hook.isStuck() && !hook.isReturning() && wireLengths[side.ordinal()] > 0) {
@@ -387,7 +387,7 @@ public class TDMPhysicsHandler {
                     adjustFallDistance(player, player.func_213322_ci());
                     // A dash costs gas worth 5 boost ticks.
                     WOFMessageHandler.MAIN_CHANNEL.sendToServer(new ConsumeGasMessage(tdmgCap.getTDMGStats().calcModifiedValue(TDMGStatsEnum.GAS_CONSUMPTION, 5D)));
-                    PlaySoundMessage.playSound(player, (SoundEvent) WOFInit.SoundEvent.TDMG_DASH.get(), SoundCategory.PLAYERS, 1, 1);
+                    PlaySoundMessage.playSound(player, WOFInit.SoundEvent.TDMG_DASH.get(), SoundCategory.PLAYERS, 1, 1);
                     lastDashVec = inputVec;
                     dashTimer = 15;
                 });

@@ -71,7 +71,7 @@ public class TDMRollViewHandler {
 								// roll side.
 								float velViewDot = (float) player.func_213322_ci().func_216372_d(1.0, 0.0, 1.0).func_72432_b().func_72430_b(player.func_70676_i(1.0F).func_216372_d(1.0, 0.0, 1.0).func_72432_b());
 								float absVel = (float) player.func_213322_ci().func_72433_c();
-								float maxRollVel = ((Double) WOFConfigHandler.CLIENT.TDMG_MAX_ROLL_VEL.get()).floatValue();
+								float maxRollVel = WOFConfigHandler.CLIENT.TDMG_MAX_ROLL_VEL.get().floatValue();
 								// Eased speed curve: 2v²/m² below m/2 and 1 - 2(v-m)²/m² above it.
 								// Both halves give 0.5 at v = m/2. Example: m = 1, v = 0.25 gives
 								// 0.125, and v = 0.75 gives 0.875.
@@ -83,7 +83,7 @@ public class TDMRollViewHandler {
 								// target grows with the cable's horizontal share and with how far
 								// the cable is from the travel direction (1 - |dot|). The sign of
 								// the 2D cross product picks the side.
-								roll += (((Double) WOFConfigHandler.CLIENT.TDMG_MAX_ROLL.get()).floatValue() * velViewDot * velFactor * (horizontalConnectionVecLength / connectionVecLength) * (1 - Math.abs(connectionVec.field_72450_a * normVelVec.field_72450_a + connectionVec.field_72449_c * normVelVec.field_72449_c)) * Math.signum(((-connectionVec.field_72450_a) * normVelVec.field_72449_c + connectionVec.field_72449_c * normVelVec.field_72450_a)) - roll) / 5;
+								roll += (WOFConfigHandler.CLIENT.TDMG_MAX_ROLL.get().floatValue() * velViewDot * velFactor * (horizontalConnectionVecLength / connectionVecLength) * (1 - Math.abs(connectionVec.field_72450_a * normVelVec.field_72450_a + connectionVec.field_72449_c * normVelVec.field_72449_c)) * Math.signum(((-connectionVec.field_72450_a) * normVelVec.field_72449_c + connectionVec.field_72449_c * normVelVec.field_72450_a)) - roll) / 5;
 								rollChanged = true;
 							}
 						}
@@ -95,7 +95,7 @@ public class TDMRollViewHandler {
 				roll += (0.0F - roll) / 5.0F;
 			}
 			// The smoothing could still overshoot, so roll is always kept within ±TDMG_MAX_ROLL.
-			roll = MathHelper.func_76131_a(roll, - ((Double) WOFConfigHandler.CLIENT.TDMG_MAX_ROLL.get()).floatValue(), ((Double) WOFConfigHandler.CLIENT.TDMG_MAX_ROLL.get()).floatValue());
+			roll = MathHelper.func_76131_a(roll, - WOFConfigHandler.CLIENT.TDMG_MAX_ROLL.get().floatValue(), WOFConfigHandler.CLIENT.TDMG_MAX_ROLL.get().floatValue());
 		}
 	}
 	

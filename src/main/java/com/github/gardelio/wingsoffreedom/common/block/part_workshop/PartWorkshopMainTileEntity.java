@@ -1,7 +1,6 @@
 package com.github.gardelio.wingsoffreedom.common.block.part_workshop;
 
 import com.github.gardelio.lyonheart.client.capability.TEHoloGuiCapabilityHandler;
-import com.github.gardelio.lyonheart.common.block.base.double_block.DoubleBlockMainBlock;
 import com.github.gardelio.lyonheart.common.gui.ItemStorageContainer;
 import com.github.gardelio.lyonheart.common.recipe.base.Ingredient;
 import com.github.gardelio.lyonheart.common.util.handler.SyncItemStackHandler;
@@ -143,8 +142,8 @@ public class PartWorkshopMainTileEntity extends TileEntity implements ITickableT
 
                     if(craftSoundCooldown == 0){
                         // Sound plays between both halves of the double block, one block up
-                        Vector3d soundLocation = Vector3d.func_237492_c_(func_174877_v()).func_178787_e(Vector3d.func_237491_b_(((DoubleBlockMainBlock) WOFInit.Block.PART_WORKSHOP_MAIN.get()).getDirectionOtherBlock(func_195044_w()).func_176730_m()).func_186678_a(0.5)).func_72441_c(0, 1, 0);
-                        field_145850_b.func_184148_a(null, soundLocation.field_72450_a, soundLocation.field_72448_b, soundLocation.field_72449_c, (SoundEvent) WOFInit.SoundEvent.PART_WORKSHOP_CRAFT.get(), SoundCategory.BLOCKS, 1, 1);
+                        Vector3d soundLocation = Vector3d.func_237492_c_(func_174877_v()).func_178787_e(Vector3d.func_237491_b_(WOFInit.Block.PART_WORKSHOP_MAIN.get().getDirectionOtherBlock(func_195044_w()).func_176730_m()).func_186678_a(0.5)).func_72441_c(0, 1, 0);
+                        field_145850_b.func_184148_a(null, soundLocation.field_72450_a, soundLocation.field_72448_b, soundLocation.field_72449_c, WOFInit.SoundEvent.PART_WORKSHOP_CRAFT.get(), SoundCategory.BLOCKS, 1, 1);
                         // 40 ticks, which is 2 seconds at 20 ticks per second, before another
                         // craft can play the sound.
                         craftSoundCooldown = 40;
@@ -253,7 +252,7 @@ public class PartWorkshopMainTileEntity extends TileEntity implements ITickableT
 
     @Override
     public ITextComponent func_145748_c_() {
-        return new TranslationTextComponent(((DoubleBlockMainBlock) WOFInit.Block.PART_WORKSHOP_MAIN.get()).func_149739_a());
+        return new TranslationTextComponent(WOFInit.Block.PART_WORKSHOP_MAIN.get().func_149739_a());
     }
 
     @Override

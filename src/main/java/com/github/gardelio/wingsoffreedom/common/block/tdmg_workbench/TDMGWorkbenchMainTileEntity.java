@@ -1,7 +1,6 @@
 package com.github.gardelio.wingsoffreedom.common.block.tdmg_workbench;
 
 import com.github.gardelio.lyonheart.client.capability.TEHoloGuiCapabilityHandler;
-import com.github.gardelio.lyonheart.common.block.base.double_block.DoubleBlockMainBlock;
 import com.github.gardelio.lyonheart.common.gui.ItemStorageContainer;
 import com.github.gardelio.lyonheart.common.util.handler.SyncItemStackHandler;
 import com.github.gardelio.lyonheart.common.util.handler.TileEntityFieldHandler;
@@ -310,7 +309,7 @@ public class TDMGWorkbenchMainTileEntity extends TileEntity implements ITickable
 	
 	@Override
 	public ITextComponent func_145748_c_() {
-		return new TranslationTextComponent(((DoubleBlockMainBlock) WOFInit.Block.TDMG_WORKBENCH_MAIN.get()).func_149739_a());
+		return new TranslationTextComponent(WOFInit.Block.TDMG_WORKBENCH_MAIN.get().func_149739_a());
 	}
 	
 	@Override

@@ -42,9 +42,9 @@ public class GiantTreeFeature extends Feature<GiantTreeFeatureConfig>
 	@Override
 	public boolean func_241855_a(ISeedReader world, ChunkGenerator chunkGenerator, Random rand, BlockPos pos, GiantTreeFeatureConfig config)
 	{
-		Block logBlock = (Block)config.getLogBlock();
-		Block leavesBlock = (Block)config.getLeavesBlock();
-		Block rootBlock = (Block)config.getRootBlock();
+		Block logBlock = config.getLogBlock();
+		Block leavesBlock = config.getLeavesBlock();
+		Block rootBlock = config.getRootBlock();
 		
 		if(logBlock == null || leavesBlock == null || rootBlock == null)
 			return false;
@@ -110,7 +110,7 @@ public class GiantTreeFeature extends Feature<GiantTreeFeatureConfig>
 			float angleOffset = (rand.nextFloat() * 360);
 			
 			//	Place segments
-			int lineLength = 2 * (int)(config.getStemRadius() + 1) + config.getRootLength();
+			int lineLength = 2 * (config.getStemRadius() + 1) + config.getRootLength();
 			for(int i = 0; i < numOfRoots; i++)
 			{
 				// Roots are spread evenly around a random offset, each jittered by up to ±0.1 of
