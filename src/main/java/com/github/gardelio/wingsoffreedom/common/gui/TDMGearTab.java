@@ -130,13 +130,13 @@ public class TDMGearTab extends InventoryTab
 		 * Handler index given at construction, compared with the capability's handle equipment
 		 * slots.
 		 */
-		protected final int field_75222_d;
+		protected final int handlerIndex;
 		protected final PlayerEntity owner;
 
 		public LockableSlot(ItemStackHandler itemHandler, PlayerEntity owner, int index, int xPosition, int yPosition)
 		{
 			super(itemHandler, index, xPosition, yPosition);
-			this.field_75222_d = index;
+			this.handlerIndex = index;
 			this.owner = owner;
 		}
 		
@@ -163,8 +163,8 @@ public class TDMGearTab extends InventoryTab
 			if (optional.isPresent())
 			{
 				DefaultTDMGCap capability = optional.get();
-				return capability.getHandleEquipmentSlot(HandSide.RIGHT) == this.field_75222_d && capability.getStackHandler().getStackInSlot(1).func_190926_b() || 
-						capability.getHandleEquipmentSlot(HandSide.LEFT) == this.field_75222_d && capability.getStackHandler().getStackInSlot(0).func_190926_b();
+				return capability.getHandleEquipmentSlot(HandSide.RIGHT) == this.handlerIndex && capability.getStackHandler().getStackInSlot(1).func_190926_b() || 
+						capability.getHandleEquipmentSlot(HandSide.LEFT) == this.handlerIndex && capability.getStackHandler().getStackInSlot(0).func_190926_b();
 			}
 			return false;
 		}
