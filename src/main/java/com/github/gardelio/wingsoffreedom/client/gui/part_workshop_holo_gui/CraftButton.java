@@ -64,7 +64,7 @@ public class CraftButton extends HoloGuiButton<PartWorkshopMainTileEntity> {
         // With nothing to choose, the event goes out at once. If choices are needed but holoGui is
         // not a PartWorkshopHoloGui, the press does nothing.
         if (toSelectManually.size() == 0)
-            holoGui.sendEvent(tileEntity, 0, extraData);
+            holoGui.sendEvent(tileEntity, PartWorkshopMainTileEntity.CRAFT_RECIPE_EVENT, extraData);
         else if (holoGui instanceof PartWorkshopHoloGui)
             ((PartWorkshopHoloGui)holoGui).ingredientSelectionWindow.open(tileEntity, recipe, toSelectManually, extraData);
     }

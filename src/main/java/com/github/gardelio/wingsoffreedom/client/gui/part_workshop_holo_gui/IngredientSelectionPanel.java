@@ -99,7 +99,7 @@ public class IngredientSelectionPanel extends HoloGuiPanel<PartWorkshopMainTileE
     protected void craft(PartWorkshopMainTileEntity tileEntity) {
         if (extraData != null) {
             extraData.func_218657_a("SelectedItems", serializeSelectedItems(tileEntity));
-            holoGui.sendEvent(tileEntity, 0, extraData);
+            holoGui.sendEvent(tileEntity, PartWorkshopMainTileEntity.CRAFT_RECIPE_EVENT, extraData);
         }
         
         close();

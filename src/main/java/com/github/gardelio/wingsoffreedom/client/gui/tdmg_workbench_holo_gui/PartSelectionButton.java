@@ -40,7 +40,7 @@ public class PartSelectionButton extends HoloGuiButton<TDMGWorkbenchMainTileEnti
 		CompoundNBT nbt = new CompoundNBT();
 		nbt.func_74768_a("SlotIndex", this.slotType.getSlotIndex());
 		// Event id 4 carries the slot index; the assemble buttons use ids 0 to 3.
-		holoGui.sendEvent(tileEntity, 4, nbt);
+		holoGui.sendEvent(tileEntity, TDMGWorkbenchMainTileEntity.CLICK_PART_SELECTION_BUTTON_EVENT, nbt);
 	}
 	
 	@Override

@@ -71,14 +71,14 @@ public class TDMGWorkbenchHoloGui extends AnimatedOpeningHoloGui<TDMGWorkbenchMa
 		//Assemble selection screen
 		HoloGuiPanel<TDMGWorkbenchMainTileEntity> assembleSelectionScreen = new HoloGuiPanel<>(this, 3F, 3F, 37F, 37F);
 		
-		HoloGuiButton<TDMGWorkbenchMainTileEntity> craftTDMGButton = new HoloGuiButton<>(this, 0F, 2F, 37F, 15F, tileEntity -> sendEvent(tileEntity, 0, null));
+		HoloGuiButton<TDMGWorkbenchMainTileEntity> craftTDMGButton = new HoloGuiButton<>(this, 0F, 2F, 37F, 15F, tileEntity -> sendEvent(tileEntity, TDMGWorkbenchMainTileEntity.ASSEMBLE_TDMG_EVENT, null));
 		craftTDMGButton.setRenderBackground(true).setBackgroundPos(0F, 45F).setHoverBackgroundPos(0F, 61F);
 		craftTDMGButton.addElement(new HoloGuiText(this, 3F, 4F, new TranslationTextComponent("wingsoffreedom.tdmg_workbench.assemble"), 0.44444445F).setZLayer(1));
 		craftTDMGButton.addElement(new HoloGuiText(this, 3F, 8F, new TranslationTextComponent("wingsoffreedom.tdmg_workbench.tdmg"), 0.44444445F).setZLayer(1));
 		craftTDMGButton.addElement(new HoloGuiItemStack(this, 25F, 3F, new ItemStack(WOFInit.Item.TDM_GEAR.get()), 0.5625F).setZLayer(1));
 		assembleSelectionScreen.addElement(craftTDMGButton);
 		
-		HoloGuiButton<TDMGWorkbenchMainTileEntity> craftAPGButton = new HoloGuiButton<>(this, 0F, 20F, 37F, 15F, tileEntity -> sendEvent(tileEntity, 1, null));
+		HoloGuiButton<TDMGWorkbenchMainTileEntity> craftAPGButton = new HoloGuiButton<>(this, 0F, 20F, 37F, 15F, tileEntity -> sendEvent(tileEntity, TDMGWorkbenchMainTileEntity.ASSEMBLE_APG_EVENT, null));
 		craftAPGButton.setRenderBackground(true).setBackgroundPos(0F, 45F).setHoverBackgroundPos(0F, 61F);
 		craftAPGButton.addElement(new HoloGuiText(this, 3F, 4F, new TranslationTextComponent("wingsoffreedom.tdmg_workbench.assemble"), 0.44444445F).setZLayer(1));
 		craftAPGButton.addElement(new HoloGuiText(this, 3F, 8F, new TranslationTextComponent("wingsoffreedom.tdmg_workbench.apg"), 0.44444445F).setZLayer(1));
@@ -107,8 +107,8 @@ public class TDMGWorkbenchHoloGui extends AnimatedOpeningHoloGui<TDMGWorkbenchMa
 		mainPanel.addElement(assembleAPGScreen.setZLayer(1).setVisible(false));
 		screens.put(TDMGWorkbenchModes.ASSEMBLE_APG, assembleAPGScreen);
 		
-		closeButton = mainPanel.addElement(new HoloGuiButton<>(this, 34F, 3F, 6F, 6F, tileEntity -> sendEvent(tileEntity, 2, null)).setRenderBackground(true).setTexSize(9F, 9F).setBackgroundPos(71F, 119F).setHoverBackgroundPos(81F, 119F).setZLayer(1));
-		craftButton = mainPanel.addElement(new HoloGuiButton<TDMGWorkbenchMainTileEntity>(this, 34F, 34F, 6F, 6F, tileEntity -> sendEvent(tileEntity, 3, null)) {
+		closeButton = mainPanel.addElement(new HoloGuiButton<>(this, 34F, 3F, 6F, 6F, tileEntity -> sendEvent(tileEntity, TDMGWorkbenchMainTileEntity.CLOSE_MENU_EVENT, null)).setRenderBackground(true).setTexSize(9F, 9F).setBackgroundPos(71F, 119F).setHoverBackgroundPos(81F, 119F).setZLayer(1));
+		craftButton = mainPanel.addElement(new HoloGuiButton<TDMGWorkbenchMainTileEntity>(this, 34F, 34F, 6F, 6F, tileEntity -> sendEvent(tileEntity, TDMGWorkbenchMainTileEntity.CRAFT_EVENT, null)) {
 			@Override
 			public boolean isVisible(TDMGWorkbenchMainTileEntity tileEntity) {
 				// The craft button is shown only while tryToCraftGear(true) returns true, and it
