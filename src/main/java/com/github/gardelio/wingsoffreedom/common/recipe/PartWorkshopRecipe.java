@@ -75,11 +75,11 @@ public class PartWorkshopRecipe extends BaseRecipe<List<Tuple<Ingredient, Boolea
 
     @Override
     public boolean isValid(List<Tuple<Ingredient, Boolean>> toTest) {
-        // Matches when the sizes are equal and every tested entry is in the set. The
+        // Matches when the sizes are equal and every entry of the set is in toTest, which leaves no
+        // room for a tested entry outside the set or a duplicate standing in for a missing one. The
         // selectManually flag is part of each entry, so the same ingredient with a different flag
-        // does not match. Every entry in the set must also be in toTest, so a duplicate in toTest
-        // cannot stand in for a missing entry.
-        return toTest.size() == ingredients.size() && ingredients.containsAll(toTest) && toTest.containsAll(ingredients);
+        // does not match.
+        return toTest.size() == ingredients.size() && toTest.containsAll(ingredients);
     }
 
     @Override
