@@ -169,9 +169,12 @@ public class PartWorkshopMainTileEntity extends TileEntity implements ITickableT
             if(tuple.b && !(tuple.a instanceof Ingredient.ItemStackIngredient)){
                 if(tuple.a instanceof Ingredient.ItemTagIngredient){
                     ResourceLocation tagName = ((Ingredient.ItemTagIngredient) tuple.a).getItemTagName();
-                    if(tagName != null && selectedItems.func_74764_b(tagName.toString()) && tuple.a.getAllowedItems().contains(ItemStack.func_199557_a(selectedItems.func_74775_l(tagName.toString())).func_77973_b())){
-                        ingredientsCopy.add(new Tuple<>(Ingredient.of(ItemStack.func_199557_a(selectedItems.func_74775_l(tagName.toString()))), tuple.a.getCount()));
-                        continue;
+                    if(tagName != null && selectedItems.func_74764_b(tagName.toString())){
+                        ItemStack selected = ItemStack.func_199557_a(selectedItems.func_74775_l(tagName.toString()));
+                        if(tuple.a.getAllowedItems().contains(selected.func_77973_b())){
+                            ingredientsCopy.add(new Tuple<>(Ingredient.of(selected), tuple.a.getCount()));
+                            continue;
+                        }
                     }
                 }
                 return false;
